@@ -73,6 +73,7 @@ public class MainMDI extends javax.swing.JFrame {
             System.exit(0);
         }
         loadShortcuts();
+        setImage();
         checkVer();
         setTitle(title + " Ver " + version);
         login();

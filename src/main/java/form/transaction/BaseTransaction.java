@@ -1,0 +1,51 @@
+package form.transaction;
+
+import form.BaseForm;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+
+import renderer.AmountRenderer;
+import renderer.DateRenderer;
+import renderer.StatusRenderer;
+
+/**
+ * Base of the transaction windows: the shared renderers, the editable fields of its panels, and
+ * the start of an edit on the selected table row.
+ */
+public class BaseTransaction extends BaseForm {
+
+    protected DateRenderer dateRenderer = new DateRenderer();
+    protected TableCellRenderer amountRenderer = new AmountRenderer();
+    protected TableCellRenderer statusRenderer = new StatusRenderer();
+    private List<Component> baseEditableAlways = new ArrayList<Component>();
+
+    public void addBaseEditableAlways(List<Component> components) {
+        baseEditableAlways.addAll(components);
+    }
+
+    public void selectRow(JTable table, int row) {
+        if (row >= 0 && row < table.getRowCount()) {
+            table.setRowSelectionInterval(row, row);
+            table.scrollRectToVisible(table.getCellRect(row, 0, true));
+        }
+    }
+
+    /**
+     * False, with a message, when no row of the table is selected. Otherwise the transaction is
+     * begun, and the caller commits or rolls it back.
+     */
+    public boolean performEdit(JTable table, List<?> list) {
+        if (table.getSelectedRow() < 0 || table.getSelectedRow() >= list.size()) {
+            JOptionPane.showMessageDialog(this, "Please select a record first.");
+            return false;
+        }
+        getBaseEntityManager().getTransaction().begin();
+        return true;
+    }
+}
