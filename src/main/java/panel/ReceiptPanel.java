@@ -586,6 +586,7 @@ public class ReceiptPanel extends BasePanel {
                         copy.setReceiptNo(original.getReceiptNo());
                         houseaccountList.add(copy);
                         entityContainer.getReceipt().getHouseaccountList().add(copy);
+                        entityContainer.getReceipt().getAccountNo().getHouseaccountList().add(copy);
                         // The receipt amount is recomputed after each copy, so it stays current
                         // even if a later iteration fails.
                         entityContainer.getReceipt().recomputeAmount();

@@ -54,6 +54,15 @@ public final class Gui {
 
             @Override
             public void checkExit(int status) {
+                // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too, and the test runner exits
+                // at its end: only the program's own exits, on the event thread, are trapped.
+                boolean exiting = false;
+                for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+                    exiting |= e.getClassName().equals("java.lang.Runtime") && e.getMethodName().equals("exit");
+                }
+                if (!exiting || !SwingUtilities.isEventDispatchThread()) {
+                    return;
+                }
                 exitStatus = status;
                 throw new SecurityException("System.exit(" + status + ") trapped by the test");
             }
@@ -115,7 +124,7 @@ public final class Gui {
 
     /** Clicks and waits for the handler, for handlers that show no dialog. */
     public static void clickAndWait(AbstractButton button) {
-        edt(button::doClick);
+        edt(() -> button.doClick());
         idle();
     }
 

@@ -1,0 +1,26 @@
+package form.master;
+
+import entity.BaseEntity;
+import entity.Broker;
+
+import panel.BrokerPanel;
+
+/**
+ * Realties (brokers). BrokerPanel never enables its code field, so the code of a new broker is
+ * the next of the "BR-" series, taken when Add is pressed (Cancel gives it back).
+ */
+public class BrokerMaster extends BaseMaster {
+
+    public BrokerMaster() {
+        super("Realty", "SELECT b FROM Broker b ORDER BY b.brokerCode", new BrokerPanel(),
+                new String[]{"brokerCode", "realtyName", "brokerName"},
+                new String[]{"Code", "Realty Name", "Broker Name"});
+    }
+
+    @Override
+    protected BaseEntity newEntity() {
+        Broker broker = new Broker();
+        broker.setBrokerCode(generateSeries("BR-"));
+        return broker;
+    }
+}
