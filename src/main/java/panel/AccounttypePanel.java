@@ -22,6 +22,9 @@ public class AccounttypePanel extends BasePanel {
 
     @Override
     public void setEntity(Object entity) {
+        // The database sets the ID on save without an event, and setting the same account type
+        // again fires none either, so the container is emptied first to read every field anew.
+        entityContainer.setAccounttype(null);
         entityContainer.setAccounttype((Accounttype) entity);
     }
 

@@ -85,7 +85,7 @@ public class LookupTest {
         JDialog dialog = Gui.dialog();
         JTable table = Gui.find(dialog.getContentPane(), JTable.class);
         assertEquals(1, (int) Gui.edt(table::getRowCount));
-        Gui.click(Gui.findAll(dialog.getContentPane(), JButton.class).get(0));
+        Gui.click(Gui.findAll(dialog.getContentPane(), JButton.class).stream().filter(b -> "okButton".equals(b.getName())).findFirst().get());
         Gui.idle();
         assertEquals("H3", ((House) account.getSecondLot()).getHouseCode());
         assertEquals("Green Hills, Block 2, Lot 1", Gui.edt(() -> Gui.find(lookup, JTextField.class).getText()));

@@ -7,7 +7,7 @@ import panel.PersonPanel;
 
 /**
  * Agents. The person panel shows the agent's Person; the agent number is the next of the "AG-"
- * series, taken when Add is pressed (Cancel gives it back).
+ * series, taken by the first Save (Cancel gives it back).
  */
 public class AgentMaster extends BaseMaster {
 
@@ -19,9 +19,15 @@ public class AgentMaster extends BaseMaster {
 
     @Override
     protected BaseEntity newEntity() {
-        Agent agent = new Agent();
-        agent.setAgentNo(generateSeries("AG-"));
-        return agent;
+        return new Agent();
+    }
+
+    @Override
+    protected void beforeSave(BaseEntity entity) {
+        Agent agent = (Agent) entity;
+        if (agent.getAgentNo() == null) {
+            agent.setAgentNo(generateSeries("AG-"));
+        }
     }
 
     @Override

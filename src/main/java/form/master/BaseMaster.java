@@ -74,10 +74,17 @@ public abstract class BaseMaster extends BaseForm {
     }
 
     /**
-     * The record Add creates, inside the begun transaction (so a series number taken here is given
-     * back by Cancel).
+     * The record Add creates.
      */
     protected abstract BaseEntity newEntity();
+
+    /**
+     * Called by Save on a new record before it is checked, inside the open transaction: where a
+     * master numbers its records with generateSeries (so the series row is locked only from Save
+     * to the commit, and a Cancel gives the number back).
+     */
+    protected void beforeSave(BaseEntity entity) {
+    }
 
     /**
      * What the panel is given for a record; the record itself unless overridden (the Person of a
@@ -188,6 +195,9 @@ public abstract class BaseMaster extends BaseForm {
     }
 
     private void saveButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        if (adding) {
+            beforeSave(entity);
+        }
         String error = entity.getSaveError();
         if (!error.equals(entity.msgNoError())) {
             JOptionPane.showMessageDialog(this, error);

@@ -7,7 +7,7 @@ import panel.BrokerPanel;
 
 /**
  * Realties (brokers). BrokerPanel never enables its code field, so the code of a new broker is
- * the next of the "BR-" series, taken when Add is pressed (Cancel gives it back).
+ * the next of the "BR-" series, taken by the first Save (Cancel gives it back).
  */
 public class BrokerMaster extends BaseMaster {
 
@@ -19,8 +19,14 @@ public class BrokerMaster extends BaseMaster {
 
     @Override
     protected BaseEntity newEntity() {
-        Broker broker = new Broker();
-        broker.setBrokerCode(generateSeries("BR-"));
-        return broker;
+        return new Broker();
+    }
+
+    @Override
+    protected void beforeSave(BaseEntity entity) {
+        Broker broker = (Broker) entity;
+        if (broker.getBrokerCode() == null) {
+            broker.setBrokerCode(generateSeries("BR-"));
+        }
     }
 }

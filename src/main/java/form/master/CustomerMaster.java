@@ -7,7 +7,7 @@ import panel.PersonPanel;
 
 /**
  * Customers. The person panel shows the customer's Person; the customer number is the next of
- * the "CU-" series, taken when Add is pressed (Cancel gives it back).
+ * the "CU-" series, taken by the first Save (Cancel gives it back).
  */
 public class CustomerMaster extends BaseMaster {
 
@@ -19,9 +19,15 @@ public class CustomerMaster extends BaseMaster {
 
     @Override
     protected BaseEntity newEntity() {
-        Customer customer = new Customer();
-        customer.setCustomerNo(generateSeries("CU-"));
-        return customer;
+        return new Customer();
+    }
+
+    @Override
+    protected void beforeSave(BaseEntity entity) {
+        Customer customer = (Customer) entity;
+        if (customer.getCustomerNo() == null) {
+            customer.setCustomerNo(generateSeries("CU-"));
+        }
     }
 
     @Override

@@ -151,7 +151,7 @@ public class SummaryTest {
         assertEquals(Arrays.asList("GRN0001-1-1", "GRN0001-1-2", "GRN0001-2-1"), lots(tree));
 
         JLabel label = Gui.edt(() -> (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
-                tree.getPathForRow(4).getLastPathComponent(), false, false, true, 4, false));
+                tree.getPathForRow(3).getLastPathComponent(), false, false, true, 3, false));
         assertEquals("Lot 2 - Dela Cruz, Juan - Unpaid", label.getText());
         assertEquals(Color.RED, label.getForeground());
         assertTrue(label.getIcon() == Gui.get(summary, "iconB"));
@@ -221,13 +221,13 @@ public class SummaryTest {
         assertEquals("Commission approved.", message(field(summary, "commissionApproveButton")));
         assertEquals("A", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001' AND ReleaseDate IS NOT NULL"));
 
-        Gui.click(field(summary, "commissionPrintButton"));
-        String text = Gui.text(Gui.report());
-        assertTrue(text, text.contains("AD-000001") && text.contains("Santos, Maria") && text.contains("30,000.00"));
-
         assertEquals("This record has been deleted / cancelled.", message(field(summary, "commissionDeleteButton")));
         assertEquals("Can only edit commissions that are not cancelled.", message(field(summary, "commissionEditButton")));
         assertEquals("C", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001'"));
+
+        Gui.click(field(summary, "commissionPrintButton"));
+        String text = Gui.text(Gui.report());
+        assertTrue(text, text.contains("AD-000001") && text.contains("Santos, Maria") && text.contains("30,000.00"));
 
         Gui.clickAndWait(field(summary, "refundAddButton"));
         BasePanel refundPanel = field(summary, "refundPanel");
