@@ -533,7 +533,8 @@ public class ReceiptPanel extends BasePanel {
             // that, the row is removed through the form's entity manager.
             houseaccount.setReceiptNo(null);
             houseaccountList.remove(row);
-            entityContainer.getReceipt().getHouseaccountList().remove(houseaccount);
+            entityContainer.getReceipt().getHouseaccountList().removeIf(h -> h == houseaccount);
+            entityContainer.getReceipt().getAccountNo().getHouseaccountList().removeIf(h -> h == houseaccount);
 
             Container parent = getParent();
 

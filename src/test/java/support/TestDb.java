@@ -29,16 +29,26 @@ public final class TestDb {
         return m.group(1);
     }
 
-    /** Drops and creates the database, then runs schema.sql in it. */
+    /**
+     * Drops every table of the database (made if missing), then runs schema.sql in it. The
+     * database itself stays, so connections the program still holds keep working.
+     */
     public static void reset() throws SQLException {
         String url = url();
         String server = url.substring(0, url.lastIndexOf('/') + 1);
         String db = url.substring(url.lastIndexOf('/') + 1);
         try (Connection c = DriverManager.getConnection(server, "root", "")) {
-            c.createStatement().execute("DROP DATABASE IF EXISTS " + db);
-            c.createStatement().execute("CREATE DATABASE " + db);
+            c.createStatement().execute("CREATE DATABASE IF NOT EXISTS " + db);
         }
         try (Connection c = DriverManager.getConnection(url + "?allowMultiQueries=true", "root", "")) {
+            StringBuilder drop = new StringBuilder();
+            ResultSet rs = c.createStatement().executeQuery("SELECT table_name FROM information_schema.tables WHERE table_schema = DATABASE()");
+            while (rs.next()) {
+                drop.append(drop.length() == 0 ? "" : ", ").append('`').append(rs.getString(1)).append('`');
+            }
+            if (drop.length() > 0) {
+                c.createStatement().execute("SET FOREIGN_KEY_CHECKS = 0; DROP TABLE " + drop + "; SET FOREIGN_KEY_CHECKS = 1");
+            }
             c.createStatement().execute(resource("schema.sql"));
         }
     }

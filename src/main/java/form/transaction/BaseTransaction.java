@@ -38,14 +38,22 @@ public class BaseTransaction extends BaseForm {
 
     /**
      * False, with a message, when no row of the table is selected. Otherwise the transaction is
-     * begun, and the caller commits or rolls it back.
+     * begun, and the caller commits or rolls it back. A rollback detaches every entity, so the
+     * selected record is merged back into the entity manager and replaces its row.
      */
+    @SuppressWarnings("unchecked")
     public boolean performEdit(JTable table, List<?> list) {
-        if (table.getSelectedRow() < 0 || table.getSelectedRow() >= list.size()) {
+        int row = table.getSelectedRow();
+        if (row < 0 || row >= list.size()) {
             JOptionPane.showMessageDialog(this, "Please select a record first.");
             return false;
         }
         getBaseEntityManager().getTransaction().begin();
+        Object managed = getBaseEntityManager().merge(list.get(row));
+        if (managed != list.get(row)) {
+            ((List<Object>) list).set(row, managed);
+            selectRow(table, row);
+        }
         return true;
     }
 }

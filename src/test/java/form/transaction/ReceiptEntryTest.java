@@ -141,6 +141,12 @@ public class ReceiptEntryTest {
         edit(lines, 1, "1,000.00");
         edit(lines, 2, "M");
 
+        // A line added by mistake and deleted: it is neither paid nor left as a payable.
+        Gui.click(Gui.<AbstractButton>get(panel, "addDetailButton"));
+        pick(1, "Downpayment");
+        edit(lines, 1, "200");
+        Gui.clickAndWait(Gui.<AbstractButton>get(panel, "deleteDetailButton"));
+
         // A check for the amortization, first without its number: Save refuses it.
         Gui.click(Gui.<AbstractButton>get(panel, "addDetailButton"));
         pick(1, "Monthly Amortization");
@@ -160,6 +166,7 @@ public class ReceiptEntryTest {
         assertEquals(1500.0, value("SELECT Amount FROM receipt WHERE AccountNo = ?"));
         assertEquals("BDO", TestDb.value("SELECT BankCode FROM houseaccount WHERE CheckNo = ? AND PaymentType = 'C'", "000123"));
         assertEquals(1500.0, value("SELECT SUM(Amount) FROM houseaccount WHERE AccountNo = ? AND ReceiptNo IS NOT NULL AND Status = 'A'"));
+        assertEquals(4.0, value("SELECT COUNT(*) FROM houseaccount WHERE AccountNo = ?"));
         assertEquals("U", value("SELECT Status FROM houseaccountsummary WHERE AccountNo = ?"));
 
         // Two more checks for the following months pay the account.

@@ -206,7 +206,7 @@ public class SummaryTest {
         assertTrue(text, text.contains("ACT-000001") && text.contains("Dela Cruz, Juan") && text.contains("250,000.00"));
     }
 
-    /** Job 19 and 20: a commission numbered by its type, approved and printed; a refund; the cancelled commission refused. */
+    /** Job 19 and 20: a commission numbered by its type, printed and approved; a refund; the cancelled commission refused. */
     @Test
     public void commissionAndRefund() throws Exception {
         account("ACT-900001", "GRN0001-1-2", "U", null);
@@ -218,16 +218,17 @@ public class SummaryTest {
         Gui.clickAndWait(field(summary, "commissionSaveButton"));
         assertEquals("N", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001' AND Type = 'A' AND Amount = 30000 AND AccountNo = 'ACT-900001'"));
 
+        // Printing ends its own transaction: the approval after it must still be saved.
+        Gui.click(field(summary, "commissionPrintButton"));
+        String text = Gui.text(Gui.report());
+        assertTrue(text, text.contains("AD-000001") && text.contains("Santos, Maria") && text.contains("30,000.00"));
+
         assertEquals("Commission approved.", message(field(summary, "commissionApproveButton")));
         assertEquals("A", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001' AND ReleaseDate IS NOT NULL"));
 
         assertEquals("This record has been deleted / cancelled.", message(field(summary, "commissionDeleteButton")));
         assertEquals("Can only edit commissions that are not cancelled.", message(field(summary, "commissionEditButton")));
         assertEquals("C", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001'"));
-
-        Gui.click(field(summary, "commissionPrintButton"));
-        String text = Gui.text(Gui.report());
-        assertTrue(text, text.contains("AD-000001") && text.contains("Santos, Maria") && text.contains("30,000.00"));
 
         Gui.clickAndWait(field(summary, "refundAddButton"));
         BasePanel refundPanel = field(summary, "refundPanel");
@@ -239,6 +240,26 @@ public class SummaryTest {
         assertEquals("Refund approved.", message(field(summary, "refundApproveButton")));
         assertEquals("A", TestDb.value("SELECT Status FROM refund WHERE RefundNo = 'RE-000001'"));
         assertEquals(5L, ((Number) TestDb.value("SELECT COUNT(*) FROM history WHERE AccountNo = 'ACT-900001'")).longValue());
+    }
+
+    /** Job 19: the type chosen on add numbers a final commission FI-, finishes the account, and prints with the amount in words. */
+    @Test
+    public void finalCommissionPrintsAmountInWords() throws Exception {
+        account("ACT-900001", "GRN0001-1-2", "U", null);
+        Summary summary = open();
+        selectHouse(summary, "GRN0001-1-2");
+
+        Gui.clickAndWait(field(summary, "commissionAddButton"));
+        BasePanel panel = field(summary, "commissionPanel");
+        Gui.edt(() -> ((JComboBox<?>) field(panel, "typeField")).setSelectedItem("Final"));
+        setValue(panel, "amountField", 1234.5d);
+        Gui.clickAndWait(field(summary, "commissionSaveButton"));
+        assertEquals("F", TestDb.value("SELECT Type FROM commission WHERE CommissionNo = 'FI-000001'"));
+        assertEquals("S", TestDb.value("SELECT Status FROM houseaccountsummary WHERE AccountNo = 'ACT-900001'"));
+
+        Gui.click(field(summary, "commissionPrintButton"));
+        String text = Gui.text(Gui.report());
+        assertTrue(text, text.contains("FI-000001") && text.contains("Thousand Two Hundred Thirty Four"));
     }
 
     /** Job 17: transfer to a house picked in the house dialog; revive a cancelled account. */
