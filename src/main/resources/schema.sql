@@ -317,7 +317,6 @@ INSERT INTO `usergroup` (`GroupCode`, `Description`, `CreatedID`, `CreatedDate`)
 
 -- Every "<menu text> - View" right of the menu bar, and the rights of the Summary window.
 INSERT INTO `usergroupright` (`GroupCode`, `RightName`) VALUES
-  ('ADMIN', 'Masters - View'),
   ('ADMIN', 'Customer - View'),
   ('ADMIN', 'Realty - View'),
   ('ADMIN', 'Agent - View'),
@@ -325,14 +324,11 @@ INSERT INTO `usergroupright` (`GroupCode`, `RightName`) VALUES
   ('ADMIN', 'House - View'),
   ('ADMIN', 'Bank - View'),
   ('ADMIN', 'Account Type - View'),
-  ('ADMIN', 'System - View'),
   ('ADMIN', 'User Account - View'),
   ('ADMIN', 'Access Group - View'),
   ('ADMIN', 'Series - View'),
-  ('ADMIN', 'Transactions - View'),
   ('ADMIN', 'Summary - View'),
   ('ADMIN', 'Payment Entry - View'),
-  ('ADMIN', 'Reports - View'),
   ('ADMIN', 'Daily Transaction - View'),
   ('ADMIN', 'Final Commission - View'),
   ('ADMIN', 'Open Houses - View'),

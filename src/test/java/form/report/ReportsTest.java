@@ -14,6 +14,8 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 
+import net.sf.jasperreports.engine.JasperPrint;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -193,5 +195,28 @@ public class ReportsTest {
         text = Gui.text(Gui.report());
         assertTrue(text, text.contains("ACT-000001") && text.contains("99,000.00"));
         assertFalse(text, text.contains("ACT-000002") || text.contains("ACT-000003") || text.contains("ACT-000004"));
+    }
+
+    /** Job 29: an incentive prints through its own design, and a receipt past 3 pages through ReceiptFull. */
+    @Test
+    public void incentiveAndLongReceiptReports() throws Exception {
+        TestDb.update("INSERT INTO commission (CommissionNo, AccountNo, Type, RequestDate, Percentage, Amount, Status, CreatedID, CreatedDate) VALUES ('IN-000001', 'ACT-000001', 'I', NOW(), 2, 4321, 'N', 'ADMIN', NOW())");
+        EntityManager em = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        Gui.edt(() -> ReportLoader.showIncentive("IN-000001", em));
+        JasperPrint print = Gui.report();
+        assertEquals("Incentive", print.getName());
+        assertTrue(Gui.text(print).contains("IN-000001"));
+        Gui.closeAll();
+
+        Gui.edt(() -> ReportLoader.showReceipt("OR-000001", em));
+        assertEquals("Receipt", Gui.report().getName());
+        Gui.closeAll();
+        for (int i = 0; i < 80; i++) {
+            line("ACT-000001", 1, "OR-000001", daysAgo(60), 10);
+        }
+        Gui.edt(() -> ReportLoader.showReceipt("OR-000001", em));
+        print = Gui.report();
+        assertEquals("ReceiptFull", print.getName());
+        assertTrue(print.getPages().size() <= 3);
     }
 }
