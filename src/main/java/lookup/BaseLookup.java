@@ -61,6 +61,7 @@ public class BaseLookup extends JPanel {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        entityField.setEnabled(enabled);
         lookupButton.setEnabled(enabled);
     }
 

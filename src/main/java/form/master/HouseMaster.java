@@ -52,6 +52,8 @@ public class HouseMaster extends BaseMaster {
         buttonPanel.add(addExcessLotButton, 1);
         buttonPanel.add(removePriceButton, 2);
         setPriceButtonsEnabled(false);
+        // The content pane was never laid out, so adding buttons did not reach its layout.
+        getContentPane().invalidate();
         pack();
     }
 
