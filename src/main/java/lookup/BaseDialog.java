@@ -1,11 +1,14 @@
 package lookup;
 
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.FlushModeType;
 import javax.persistence.Query;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -65,6 +68,8 @@ public class BaseDialog extends JDialog {
     public void loadData() {
         tableModel.setRowCount(0);
         Query query = em.createNativeQuery(sql);
+        // The caller's unsaved changes, such as a new account with no number yet, stay unflushed.
+        query.setFlushMode(FlushModeType.COMMIT);
         query.setParameter(1, "%" + searchField.getText() + "%");
         for (Object row : (List<?>) query.getResultList()) {
             tableModel.addRow(row instanceof Object[] ? (Object[]) row : new Object[] {row});
@@ -131,8 +136,16 @@ public class BaseDialog extends JDialog {
                 loadData();
             }
         });
-        okButton.addActionListener(evt -> okButtonActionPerformed());
-        cancelButton.addActionListener(evt -> cancelButtonActionPerformed());
+        okButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                okButtonActionPerformed();
+            }
+        });
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                cancelButtonActionPerformed();
+            }
+        });
         getRootPane().setDefaultButton(okButton);
 
         GroupLayout layout = new GroupLayout(getContentPane());

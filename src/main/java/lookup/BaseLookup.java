@@ -11,6 +11,8 @@ import form.BaseForm;
 import form.MainMDI;
 
 import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.persistence.EntityManager;
 import javax.swing.GroupLayout;
@@ -136,7 +138,11 @@ public class BaseLookup extends JPanel {
         entityField.setName("entityField"); // NOI18N
         lookupButton.setName("lookupButton"); // NOI18N
         lookupButton.setMargin(new java.awt.Insets(0, 2, 0, 2));
-        lookupButton.addActionListener(evt -> lookupButtonActionPerformed());
+        lookupButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                lookupButtonActionPerformed();
+            }
+        });
 
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);

@@ -90,16 +90,15 @@ public class HousePanel extends BasePanel {
 
     /**
      * The house is passed to the container before the price list is refilled, so field bindings
-     * update first. A null entity clears the form fields but leaves the previous house's prices in
-     * the table.
+     * update first. A null entity clears the form fields and the price table.
      */
     @Override
     public void setEntity(Object entity) {
         entityContainer.setHouse((House) entity);
+        // The list is changed in place rather than replaced because the table binding holds
+        // this exact observable instance. Assigning a new list would detach it from the table.
+        housepriceList.clear();
         if(entity != null){
-            // The list is changed in place rather than replaced because the table binding holds
-            // this exact observable instance. Assigning a new list would detach it from the table.
-            housepriceList.clear();
             housepriceList.addAll(((House) entity).getHousepriceList());
         }
     }

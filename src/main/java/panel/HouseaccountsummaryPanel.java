@@ -380,13 +380,13 @@ public class HouseaccountsummaryPanel extends BasePanel {
         turnOverCheckBox.setText("Turn Over");
         turnOverCheckBox.setName("turnOverCheckBox");
 
-        // No null values are set for the check boxes, so a null turnOver or financingApprove is
-        // handed to the selected property as is.
+        // With no account the source is unreadable, and both check boxes are unticked.
         b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.turnOver}"),
                 turnOverCheckBox,
                 BeanProperty.create("selected"));
+        b.setSourceUnreadableValue(false);
         bindingGroup.addBinding(b);
 
         financingCheckBox.setText("Financing Approve");
@@ -397,6 +397,7 @@ public class HouseaccountsummaryPanel extends BasePanel {
                 ELProperty.create("${houseaccountsummary.financingApprove}"),
                 financingCheckBox,
                 BeanProperty.create("selected"));
+        b.setSourceUnreadableValue(false);
         bindingGroup.addBinding(b);
 
         GroupLayout layout = new GroupLayout(this);

@@ -87,8 +87,7 @@ public class PersonPanel extends BasePanel {
     
     public PersonPanel() {
         // Runs first because every field passed to addBaseEditableAlways below is null until
-        // initComponents creates it. sssField, tinField and noOfDependentsField are not registered
-        // here.
+        // initComponents creates it.
         initComponents();
         
         addBaseEditableAlways(lastNameField);
@@ -111,6 +110,9 @@ public class PersonPanel extends BasePanel {
         addBaseEditableAlways(positionField);
         addBaseEditableAlways(businessAddressField);
         addBaseEditableAlways(businessPhoneNoField);
+        addBaseEditableAlways(sssField);
+        addBaseEditableAlways(tinField);
+        addBaseEditableAlways(noOfDependentsField);
     }
     
     @Override
@@ -723,6 +725,11 @@ public class PersonPanel extends BasePanel {
         jLabel34.setText("No. of Dependents:");
         jLabel34.setName("jLabel34");
 
+        // Whole numbers, as the Integer that Person holds; without a formatter the field never
+        // commits what is typed.
+        javax.swing.text.NumberFormatter dependentsFormatter = new javax.swing.text.NumberFormatter(java.text.NumberFormat.getIntegerInstance());
+        dependentsFormatter.setValueClass(Integer.class);
+        noOfDependentsField.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(dependentsFormatter));
         noOfDependentsField.setEnabled(false);
         noOfDependentsField.setName("noOfDependentsField");
 

@@ -533,8 +533,8 @@ public class ReceiptPanel extends BasePanel {
             // that, the row is removed through the form's entity manager.
             houseaccount.setReceiptNo(null);
             houseaccountList.remove(row);
-            entityContainer.getReceipt().getHouseaccountList().removeIf(h -> h == houseaccount);
-            entityContainer.getReceipt().getAccountNo().getHouseaccountList().removeIf(h -> h == houseaccount);
+            removeLine(entityContainer.getReceipt().getHouseaccountList(), houseaccount);
+            removeLine(entityContainer.getReceipt().getAccountNo().getHouseaccountList(), houseaccount);
 
             Container parent = getParent();
 
@@ -543,6 +543,15 @@ public class ReceiptPanel extends BasePanel {
             }
 
             ((BaseForm) parent).getBaseEntityManager().remove(houseaccount);
+        }
+    }
+
+    // Unsaved lines all equal each other by their null key, so the line is found by identity.
+    private static void removeLine(List<Houseaccount> list, Houseaccount houseaccount) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == houseaccount) {
+                list.remove(i);
+            }
         }
     }
 

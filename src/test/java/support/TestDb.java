@@ -47,7 +47,8 @@ public final class TestDb {
                 drop.append(drop.length() == 0 ? "" : ", ").append('`').append(rs.getString(1)).append('`');
             }
             if (drop.length() > 0) {
-                c.createStatement().execute("SET FOREIGN_KEY_CHECKS = 0; DROP TABLE " + drop + "; SET FOREIGN_KEY_CHECKS = 1");
+                // A window a failed test left in a transaction holds its tables: wait a while, not forever.
+                c.createStatement().execute("SET lock_wait_timeout = 30; SET FOREIGN_KEY_CHECKS = 0; DROP TABLE " + drop + "; SET FOREIGN_KEY_CHECKS = 1");
             }
             c.createStatement().execute(resource("schema.sql"));
         }

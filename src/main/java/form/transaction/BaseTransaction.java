@@ -31,6 +31,8 @@ public class BaseTransaction extends BaseForm {
 
     public void selectRow(JTable table, int row) {
         if (row >= 0 && row < table.getRowCount()) {
+            // Cleared first, so that selecting the same row again hands its record to the panel.
+            table.clearSelection();
             table.setRowSelectionInterval(row, row);
             table.scrollRectToVisible(table.getCellRect(row, 0, true));
         }
@@ -39,7 +41,9 @@ public class BaseTransaction extends BaseForm {
     /**
      * False, with a message, when no row of the table is selected. Otherwise the transaction is
      * begun, and the caller commits or rolls it back. A rollback detaches every entity, so the
-     * selected record is merged back into the entity manager and replaces its row.
+     * selected record is merged back into the entity manager and replaces its row, which is
+     * selected again so that the panel shows the merged record. The table may be sorted, so its
+     * view row is converted to the list index.
      */
     @SuppressWarnings("unchecked")
     public boolean performEdit(JTable table, List<?> list) {
@@ -49,9 +53,10 @@ public class BaseTransaction extends BaseForm {
             return false;
         }
         getBaseEntityManager().getTransaction().begin();
-        Object managed = getBaseEntityManager().merge(list.get(row));
-        if (managed != list.get(row)) {
-            ((List<Object>) list).set(row, managed);
+        int index = table.convertRowIndexToModel(row);
+        Object managed = getBaseEntityManager().merge(list.get(index));
+        if (managed != list.get(index)) {
+            ((List<Object>) list).set(index, managed);
             selectRow(table, row);
         }
         return true;

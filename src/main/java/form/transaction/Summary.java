@@ -1079,9 +1079,9 @@ public class Summary extends BaseTransaction {
                 houseaccountsummaryPanel.setFilter(house.getSubdivisionCode().getSubdivisionCode(), house.getBlock());
 
                 // Refreshing the merged copy pulls current database values before the house is
-                // shown, since other screens may have changed it.
+                // shown, since other screens may have changed it. That copy is the one shown.
                 entityManager.refresh(entityManager.merge(house));
-                entityContainer.setHouse((House) entityManager.merge(house));
+                entityContainer.setHouse(entityManager.find(House.class, house.getHouseCode()));
 
                 // Each non-cancelled summary replaces the previous one in the container, so the
                 // last one wins. Its commissions, refunds and history are appended, so with
@@ -1089,7 +1089,7 @@ public class Summary extends BaseTransaction {
                 for (int i = 0; i < house.getHouseaccountsummaryList().size(); i++) {
                     if (house.getHouseaccountsummaryList().get(i).getStatus() != 'C') {
                         entityManager.refresh(entityManager.merge(house.getHouseaccountsummaryList().get(i)));
-                        entityContainer.setHouseaccountsummary((Houseaccountsummary) entityManager.merge(house.getHouseaccountsummaryList().get(i)));
+                        entityContainer.setHouseaccountsummary(entityManager.find(Houseaccountsummary.class, house.getHouseaccountsummaryList().get(i).getAccountNo()));
 
                         commissionList.addAll(entityContainer.getHouseaccountsummary().getCommissionList());
                         refundList.addAll(entityContainer.getHouseaccountsummary().getRefundList());
@@ -1186,6 +1186,8 @@ public class Summary extends BaseTransaction {
      */
     private void commissionAddButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_commissionAddButtonActionPerformed
         if (entityContainer.getHouseaccountsummary() != null) {
+            attachAccount();
+
             entityManager.getTransaction().begin();
 
             Commission commission = new Commission();
@@ -1326,6 +1328,9 @@ public class Summary extends BaseTransaction {
     private void commissionCancelButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_commissionCancelButtonActionPerformed
         Commission commission = commissionList.get(commissionTable.getSelectedRow());
 
+        // The rollback also discards the history entry written by Add or Edit.
+        entityManager.getTransaction().rollback();
+
         if (commission.getCommissionNo() == null) {
             commissionList.remove(commissionTable.getSelectedRow());
         } else {
@@ -1333,9 +1338,6 @@ public class Summary extends BaseTransaction {
 
             selectRow(commissionTable, commissionTable.getSelectedRow());
         }
-
-        // The rollback also discards the history entry written by Add or Edit.
-        entityManager.getTransaction().rollback();
 
         commissionSetEnabled(false);
     }//GEN-LAST:event_commissionCancelButtonActionPerformed
@@ -1570,15 +1572,15 @@ public class Summary extends BaseTransaction {
     }//GEN-LAST:event_houseaccountsummarySaveButtonActionPerformed
 
     private void houseaccountsummaryCancelButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_houseaccountsummaryCancelButtonActionPerformed
-        // An unsaved summary is dropped. A saved one is reloaded from the database before the
+        // An unsaved summary is dropped. A saved one is reloaded from the database after the
         // rollback.
+        entityManager.getTransaction().rollback();
+
         if (entityContainer.getHouseaccountsummary().getAccountNo() == null) {
             entityContainer.setHouseaccountsummary(null);
         } else {
             entityContainer.setHouseaccountsummary((Houseaccountsummary) entityManager.find(Houseaccountsummary.class, entityContainer.getHouseaccountsummary().getPrimarykey()));
         }
-
-        entityManager.getTransaction().rollback();
 
         houseaccountsummarySetEnabled(false);
     }//GEN-LAST:event_houseaccountsummaryCancelButtonActionPerformed
@@ -1601,6 +1603,8 @@ public class Summary extends BaseTransaction {
 
     private void houseaccountEditButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_houseaccountEditButtonActionPerformed
         if (performEdit(houseaccountTable, houseaccountList)) {
+            attachAccount();
+
             // Rows with a receipt number belong to the Payments screen and can't be edited here.
             // The view row is converted to the model row because this table is sortable.
             if (houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow())).getReceiptNo() == null) {
@@ -1608,7 +1612,7 @@ public class Summary extends BaseTransaction {
 
                 //Create History
                 History history = new History(entityContainer.getHouseaccountsummary(),
-                        "Added payable - " + (houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow())).getAccountTypeID().getAccountTypeDesc()));
+                        "Edited payable - " + (houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow())).getAccountTypeID().getAccountTypeDesc()));
 
                 entityManager.persist(history);
 
@@ -1646,7 +1650,7 @@ public class Summary extends BaseTransaction {
     private void houseaccountSaveButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_houseaccountSaveButtonActionPerformed
         Houseaccount houseaccount = houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()));
 
-        // When validation fails, nothing is shown and the transaction stays open.
+        // When validation fails, the error is shown and the transaction stays open.
         if (houseaccount.getSaveError().equals(houseaccount.msgNoError())) {
             entityContainer.getHouseaccountsummary().updateStatus();
 
@@ -1659,23 +1663,26 @@ public class Summary extends BaseTransaction {
             for (int i = 0; i < accounttypeList.size(); i++) {
                 accounttypeList.get(i).setHouseaccountsummary(entityContainer.getHouseaccountsummary());
             }
+        } else {
+            JOptionPane.showMessageDialog(this, houseaccount.getSaveError());
         }
     }//GEN-LAST:event_houseaccountSaveButtonActionPerformed
 
     private void houseaccountCancelButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_houseaccountCancelButtonActionPerformed
         Houseaccount houseaccount = houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()));
 
-        // A null account ID means the row was never saved and is dropped. Otherwise it is reloaded
-        // from the database.
+        entityManager.getTransaction().rollback();
+
+        // A null account ID means the row was never saved and is dropped, from the account's list
+        // too. Otherwise it is reloaded from the database.
         if (houseaccount.getAccountID() == null) {
             houseaccountList.remove(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()));
+            entityContainer.getHouseaccountsummary().getHouseaccountList().remove(houseaccount);
         } else {
             houseaccountList.set(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()), (Houseaccount) entityManager.find(Houseaccount.class, houseaccount.getPrimarykey()));
 
             selectRow(houseaccountTable, houseaccountTable.getSelectedRow());
         }
-
-        entityManager.getTransaction().rollback();
 
         houseaccountSetEnabled(false);
     }//GEN-LAST:event_houseaccountCancelButtonActionPerformed
@@ -1824,6 +1831,8 @@ public class Summary extends BaseTransaction {
      */
     private void refundAddButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_refundAddButtonActionPerformed
         if (entityContainer.getHouseaccountsummary() != null) {
+            attachAccount();
+
             entityManager.getTransaction().begin();
 
             Refund refund = new Refund();
@@ -1917,6 +1926,8 @@ public class Summary extends BaseTransaction {
     private void refundCancelButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_refundCancelButtonActionPerformed
         Refund refund = refundList.get(refundTable.getSelectedRow());
 
+        entityManager.getTransaction().rollback();
+
         if (refund.getRefundNo() == null) {
             refundList.remove(refundTable.getSelectedRow());
         } else {
@@ -1924,8 +1935,6 @@ public class Summary extends BaseTransaction {
 
             selectRow(refundTable, refundTable.getSelectedRow());
         }
-
-        entityManager.getTransaction().rollback();
 
         refundSetEnabled(false);
     }//GEN-LAST:event_refundCancelButtonActionPerformed
@@ -2217,6 +2226,8 @@ public class Summary extends BaseTransaction {
      * editing. Save or Cancel ends the transaction.
      */
     private void addHouseaccount() {
+        attachAccount();
+
         entityManager.getTransaction().begin();
 
         Houseaccount h = new Houseaccount();
@@ -2243,8 +2254,8 @@ public class Summary extends BaseTransaction {
     }
 
     /**
-     * Shows every payable of the current summary once any type row is selected. The list is not
-     * filtered by type. With no summary, the list keeps whatever it held.
+     * Shows the payables of the current summary that are of the selected type. With no summary,
+     * the list keeps whatever it held.
      */
     private void accounttypeRowSelectionChanged() {
         if (entityContainer.getHouseaccountsummary() != null) {
@@ -2253,9 +2264,20 @@ public class Summary extends BaseTransaction {
             houseaccountList.clear();
 
             if (accounttypeTable.getSelectedRow() != -1) {
-                houseaccountList.addAll(tempList);
+                for (int i = 0; i < tempList.size(); i++) {
+                    if (tempList.get(i).getAccountTypeID().equals(accounttypeList.get(accounttypeTable.getSelectedRow()))) {
+                        houseaccountList.add(tempList.get(i));
+                    }
+                }
             }
         }
+    }
+
+    /**
+     * A rollback detaches every record, the account too: it is read again before it is changed.
+     */
+    private void attachAccount() {
+        entityContainer.setHouseaccountsummary(entityManager.find(Houseaccountsummary.class, entityContainer.getHouseaccountsummary().getPrimarykey()));
     }
 
 }

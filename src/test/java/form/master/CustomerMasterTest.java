@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import form.MainMDI;
 
 import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -48,9 +49,19 @@ public class CustomerMasterTest {
         Gui.clickAndWait(button(master, "addButton"));
         type(panel, "lastNameField", "Santos");
         type(panel, "firstNameField", "Maria");
+        type(panel, "sssField", "33-1234567-8");
+        type(panel, "tinField", "123-456-789");
+        JFormattedTextField dependents = Gui.get(panel, "noOfDependentsField");
+        Gui.edt(() -> {
+            assertTrue(dependents.isEnabled() && Gui.<JTextField>get(panel, "sssField").isEnabled() && Gui.<JTextField>get(panel, "tinField").isEnabled());
+            dependents.setText("3");
+            dependents.commitEdit();
+            return null;
+        });
         Gui.clickAndWait(button(master, "saveButton"));
 
-        assertEquals("Santos", TestDb.value("SELECT p.LastName FROM customer c JOIN person p ON p.PersonID = c.CustomerID WHERE c.CustomerNo = ?", "CU-000001"));
+        assertEquals("Santos", TestDb.value("SELECT p.LastName FROM customer c JOIN person p ON p.PersonID = c.CustomerID "
+                + "WHERE c.CustomerNo = ? AND p.SSS = '33-1234567-8' AND p.Tin = '123-456-789' AND p.NoOfDependents = 3", "CU-000001"));
         assertEquals("ADMIN", TestDb.value("SELECT CreatedID FROM customer WHERE CustomerNo = ?", "CU-000001"));
         assertNull(TestDb.value("SELECT UpdatedID FROM customer WHERE CustomerNo = ?", "CU-000001"));
         assertTrue(Gui.edt(() -> button(master, "addButton").isEnabled() && master.isClosable()));

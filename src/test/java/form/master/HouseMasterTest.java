@@ -78,5 +78,12 @@ public class HouseMasterTest {
         assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM houseprice WHERE HouseCode = ?", "GRNHILL-2-15"));
         assertEquals("H", TestDb.value("SELECT Type FROM houseprice WHERE HouseCode = ?", "GRNHILL-2-15"));
         assertEquals("ADMIN", TestDb.value("SELECT UpdatedID FROM house WHERE HouseCode = ?", "GRNHILL-2-15"));
+
+        // Delete empties the form, its price table too.
+        Gui.click(button(master, "deleteButton"));
+        Gui.answer(Gui.dialog(), 0);
+        Gui.idle();
+        assertEquals(0L, TestDb.value("SELECT COUNT(*) FROM house"));
+        assertEquals(0, (int) Gui.edt(prices::getRowCount));
     }
 }

@@ -169,7 +169,9 @@ public class ReceiptEntryTest {
         assertEquals(4.0, value("SELECT COUNT(*) FROM houseaccount WHERE AccountNo = ?"));
         assertEquals("U", value("SELECT Status FROM houseaccountsummary WHERE AccountNo = ?"));
 
-        // Two more checks for the following months pay the account.
+        // Printed first: two more checks for the following months, added after, pay the account.
+        Gui.click(Gui.<AbstractButton>get(form, "printButton"));
+        assertTrue(report().contains("OR-000001"));
         Gui.clickAndWait(Gui.<AbstractButton>get(form, "editButton"));
         selectCheck(lines, "000123");
         Gui.click(Gui.<AbstractButton>get(panel, "copyButton"));

@@ -1,10 +1,11 @@
 package form.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import entity.Agent;
-import entity.Customer;
+import com.toedter.calendar.JDateChooser;
+
 import entity.House;
 
 import form.MainMDI;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.persistence.EntityManager;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
@@ -24,8 +25,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
-
-import lookup.BaseLookup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,7 +169,7 @@ public class SummaryTest {
         assertEquals(Arrays.asList("GRN0001-1-1", "GRN0001-2-1"), lots(tree));
     }
 
-    /** Job 17 and 18: a new account numbered ACT-, a payable and its type total, the statement. */
+    /** Job 17 and 18: a new account numbered ACT-, its lookups, a payable and its type total, the statement. */
     @Test
     public void createsAccountAddsPayableAndPrintsStatement() throws Exception {
         Summary summary = open();
@@ -179,15 +178,17 @@ public class SummaryTest {
         selectHouse(summary, "GRN0001-1-1");
         Gui.clickAndWait(field(summary, "houseaccountsummaryEditButton"));
         BasePanel panel = field(summary, "houseaccountsummaryPanel");
-        EntityManager em = field(summary, "entityManager");
-        Gui.edt(() -> {
-            ((BaseLookup) field(panel, "customerNoField")).setEntity(em.find(Customer.class, "C-0001"));
-            ((BaseLookup) field(panel, "agentNoField")).setEntity(em.find(Agent.class, "AG-0001"));
-        });
+        // The new account is persisted but unnumbered while its lookup dialogs query.
+        String[][] picks = {{"customerNoField", "C-0001"}, {"agentNoField", "AG-0001"}, {"secondLotField", "GRN0001-1-2"}};
+        for (String[] lookup : picks) {
+            Gui.click(Gui.get(field(panel, lookup[0]), "lookupButton"));
+            pick(lookup[1]);
+        }
         setValue(panel, "unitPriceField", 1500000d);
         Gui.clickAndWait(field(summary, "houseaccountsummarySaveButton"));
 
-        assertEquals("ACT-000001", TestDb.value("SELECT AccountNo FROM houseaccountsummary WHERE HouseCode = 'GRN0001-1-1' AND CustomerNo = 'C-0001' AND AgentNo = 'AG-0001' AND UnitPrice = 1500000"));
+        assertEquals("ACT-000001", TestDb.value("SELECT AccountNo FROM houseaccountsummary WHERE HouseCode = 'GRN0001-1-1' AND CustomerNo = 'C-0001' AND AgentNo = 'AG-0001' "
+                + "AND SecondLot = 'GRN0001-1-2' AND UnitPrice = 1500000"));
         assertEquals("Created customer details", TestDb.value("SELECT Details FROM history WHERE AccountNo = 'ACT-000001'"));
 
         JTable types = field(summary, "accounttypeTable");
@@ -204,6 +205,63 @@ public class SummaryTest {
         Gui.click(field(summary, "houseaccountsummaryPrintButton"));
         String text = Gui.text(Gui.report());
         assertTrue(text, text.contains("ACT-000001") && text.contains("Dela Cruz, Juan") && text.contains("250,000.00"));
+
+        // Printing rolled back its own transaction: a payable added after it is saved by its Save.
+        Gui.clickAndWait(field(summary, "houseaccountAddPayableButton"));
+        setValue(field(summary, "houseaccountPanel"), "amountField", 50000d);
+        Gui.clickAndWait(field(summary, "houseaccountSaveButton"));
+        assertEquals(300000d, ((Number) TestDb.value("SELECT SUM(Amount) FROM houseaccount WHERE AccountNo = 'ACT-000001'")).doubleValue(), 0.001);
+    }
+
+    /**
+     * Job 18: the payables of the selected type, a refused and an edited payable, a cancelled one,
+     * the History tab after the house is selected again, and the check boxes of a vacant lot.
+     */
+    @Test
+    public void payablesOfTheSelectedTypeAndTheirHistory() throws Exception {
+        account("ACT-900001", "GRN0001-1-2", "U", null);
+        TestDb.update("UPDATE houseaccountsummary SET TurnOver = 1 WHERE AccountNo = 'ACT-900001'");
+        TestDb.update("INSERT INTO houseaccount (AccountNo, AccountTypeID, EntryDate, AccountDate, Amount, Status, CreatedID, CreatedDate) "
+                + "VALUES ('ACT-900001', 1, NOW(), NOW(), 1000, 'A', 'ADMIN', NOW()), ('ACT-900001', 2, NOW(), NOW(), 2000, 'A', 'ADMIN', NOW())");
+        Summary summary = open();
+        selectHouse(summary, "GRN0001-1-2");
+        JCheckBox turnOver = field(field(summary, "houseaccountsummaryPanel"), "turnOverCheckBox");
+        assertTrue(Gui.edt(turnOver::isSelected));
+
+        JTable types = field(summary, "accounttypeTable");
+        JTable payables = field(summary, "houseaccountTable");
+        Gui.edt(() -> types.setRowSelectionInterval(1, 1));
+        Gui.idle();
+        assertEquals(2000d, Gui.edt(() -> payables.getRowCount() == 1 ? payables.getValueAt(0, 1) : null));
+
+        Gui.edt(() -> payables.setRowSelectionInterval(0, 0));
+        Gui.clickAndWait(field(summary, "houseaccountEditButton"));
+        JDateChooser due = field(field(summary, "houseaccountPanel"), "accountDateField");
+        Gui.edt(() -> due.setDate(null));
+        assertEquals("Due Date is required.", message(field(summary, "houseaccountSaveButton")));
+        Gui.edt(() -> due.setDate(new java.util.Date()));
+        Gui.clickAndWait(field(summary, "houseaccountSaveButton"));
+
+        Gui.clickAndWait(field(summary, "houseaccountAddPayableButton"));
+        Gui.clickAndWait(field(summary, "houseaccountCancelButton"));
+        Gui.clickAndWait(field(summary, "houseaccountAddPayableButton"));
+        setValue(field(summary, "houseaccountPanel"), "amountField", 500d);
+        Gui.clickAndWait(field(summary, "houseaccountSaveButton"));
+        assertEquals(3L, TestDb.value("SELECT COUNT(*) FROM houseaccount WHERE AccountNo = 'ACT-900001'"));
+
+        selectHouse(summary, "GRN0001-1-1");
+        assertFalse(Gui.edt(turnOver::isSelected));
+        selectHouse(summary, "GRN0001-1-2");
+        JTable history = field(summary, "historyTable");
+        List<Object> details = Gui.edt(() -> {
+            List<Object> texts = new ArrayList<Object>();
+            for (int i = 0; i < history.getRowCount(); i++) {
+                texts.add(history.getValueAt(i, 2));
+            }
+            return texts;
+        });
+        assertEquals(Arrays.asList("Edited payable - Downpayment", "Added payable - Downpayment"), details);
+        assertEquals(2L, TestDb.value("SELECT COUNT(*) FROM history WHERE AccountNo = 'ACT-900001'"));
     }
 
     /** Job 19 and 20: a commission numbered by its type, printed and approved; a refund; the cancelled commission refused. */
@@ -218,13 +276,21 @@ public class SummaryTest {
         Gui.clickAndWait(field(summary, "commissionSaveButton"));
         assertEquals("N", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001' AND Type = 'A' AND Amount = 30000 AND AccountNo = 'ACT-900001'"));
 
-        // Printing ends its own transaction: the approval after it must still be saved.
+        // A cancelled edit is not committed by the Approve after it.
+        BasePanel commissionPanel = field(summary, "commissionPanel");
+        Gui.clickAndWait(field(summary, "commissionEditButton"));
+        setValue(commissionPanel, "amountField", 9999d);
+        Gui.clickAndWait(field(summary, "commissionCancelButton"));
+
+        // Printing ends its own transaction: the approval after it must still be saved, and shown.
         Gui.click(field(summary, "commissionPrintButton"));
         String text = Gui.text(Gui.report());
         assertTrue(text, text.contains("AD-000001") && text.contains("Santos, Maria") && text.contains("30,000.00"));
 
         assertEquals("Commission approved.", message(field(summary, "commissionApproveButton")));
-        assertEquals("A", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001' AND ReleaseDate IS NOT NULL"));
+        assertEquals("A", TestDb.value("SELECT Status FROM commission WHERE CommissionNo = 'AD-000001' AND Amount = 30000 AND ReleaseDate IS NOT NULL"));
+        assertEquals("Approved", Gui.edt(() -> ((JTextField) field(commissionPanel, "statusField")).getText()));
+        assertTrue(Gui.edt(() -> ((JDateChooser) field(commissionPanel, "releaseDateField")).getDate() != null));
 
         assertEquals("This record has been deleted / cancelled.", message(field(summary, "commissionDeleteButton")));
         assertEquals("Can only edit commissions that are not cancelled.", message(field(summary, "commissionEditButton")));
@@ -281,4 +347,5 @@ public class SummaryTest {
         assertEquals("U", TestDb.value("SELECT Status FROM houseaccountsummary WHERE AccountNo = 'ACT-900002'"));
         assertEquals("Revived account.", TestDb.value("SELECT Details FROM history WHERE AccountNo = 'ACT-900002'"));
     }
+
 }
