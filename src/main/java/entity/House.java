@@ -438,8 +438,7 @@ public class House extends BaseEntity implements Serializable {
         this.updatedDate = updatedDate;
     }
     
-    // The second-lot list is searched first; if it is non-empty but every summary is 'C', the
-    // third-lot list is not searched at all and null is returned.
+    // The second-lot list is searched first, then the third-lot list.
     public House getMainHouse() {
         if (houseaccountsummaryList2 != null && !houseaccountsummaryList2.isEmpty()) {
             for (Houseaccountsummary has : houseaccountsummaryList2) {
@@ -450,7 +449,7 @@ public class House extends BaseEntity implements Serializable {
                 }
             }
         }
-        else if (houseaccountsummaryList3 != null && !houseaccountsummaryList3.isEmpty()) {
+        if (houseaccountsummaryList3 != null && !houseaccountsummaryList3.isEmpty()) {
             for (Houseaccountsummary has : houseaccountsummaryList3) {
                 if (has.getStatus() != 'C') {
                     return has.getHouseCode();

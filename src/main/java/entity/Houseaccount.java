@@ -355,13 +355,12 @@ public class Houseaccount extends BaseEntity implements Serializable, Comparable
     
     @Override
     public int compareTo(Object t) {
-        // Never returns 0, so two accounts with the same date each compare greater than the other;
-        // sorting orders by account date ascending but ties have no stable order. A null date on
-        // either side throws.
+        // Orders by account date ascending; accounts with the same date compare equal. A null date
+        // on either side throws.
         if (((Houseaccount) t).getAccountDate().after(accountDate)) {
             return -1;
         }
-        return 1;
+        return accountDate.after(((Houseaccount) t).getAccountDate()) ? 1 : 0;
     }
 
     public Date getEntryDate() {

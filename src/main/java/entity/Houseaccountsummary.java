@@ -318,7 +318,7 @@ public class Houseaccountsummary extends BaseEntity implements Serializable {
             return msgValueRequired("Confirm Date");
         } else if (unitPrice == null) {
             return msgValueRequired("Contract Price");
-        } else if (houseaccountList.isEmpty()) {
+        } else if (houseaccountList == null || houseaccountList.isEmpty()) {
             return msgNoError();  //an empty account list is allowed.
         } else {
             return getSaveError(houseaccountList);
@@ -458,7 +458,7 @@ public class Houseaccountsummary extends BaseEntity implements Serializable {
         }
 
         //if has the commission and its status is approve
-        for (int i = 0; i < commissionList.size(); i++) {
+        for (int i = 0; commissionList != null && i < commissionList.size(); i++) {
             if (commissionList.get(i).getType() == 'F') {
                 if (commissionList.get(i).getStatus() == 'A') {
                     setStatus('S');

@@ -40,9 +40,9 @@ public class Houseprice extends BaseEntity implements Serializable {
     @Basic(optional = false)
     @Column(name = "Type", nullable = false)
     private char type;
-    @Column(name = "Price", nullable = false)
+    @Column(name = "Price")
     private Float price;
-    @Column(name = "SquareMeter", nullable = false)
+    @Column(name = "SquareMeter")
     private Float squareMeter;
     @Basic(optional = false)
     @Column(name = "Amount", nullable = false)
@@ -198,12 +198,11 @@ public class Houseprice extends BaseEntity implements Serializable {
         changeSupport.firePropertyChange("updatedDate", oldUpdatedDate, updatedDate);
     }
 
-    // Hash and equality use only the house code. All price lines of the same house compare equal
-    // and share a hash.
+    // Hash and equality use only the generated ID, which is 0 until the line is saved.
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (houseCode != null ? houseCode.hashCode() : 0);
+        hash += housePriceID;
         return hash;
     }
 
@@ -214,7 +213,7 @@ public class Houseprice extends BaseEntity implements Serializable {
             return false;
         }
         Houseprice other = (Houseprice) object;
-        if ((this.houseCode == null && other.houseCode != null) || (this.houseCode != null && !this.houseCode.equals(other.houseCode))) {
+        if (this.housePriceID != other.housePriceID) {
             return false;
         }
         return true;

@@ -607,7 +607,8 @@ public class MainMDI extends javax.swing.JFrame {
     private void setSkin(String skin) {
         try {
             for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
-                if (skin.contains(info.getName())) {
+                // The menu text is the look and feel's name after its "[n] " shortcut.
+                if (skin.endsWith("] " + info.getName())) {
                     javax.swing.UIManager.setLookAndFeel(info.getClassName());
                     SwingUtilities.updateComponentTreeUI(this);
                     break;
@@ -792,6 +793,7 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
+        dialog.dispose();
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             entity.User u = entityManager.find(entity.User.class, userField.getText());
 
@@ -842,6 +844,7 @@ public class MainMDI extends javax.swing.JFrame {
             }
         });
         dialog.setVisible(true);
+        dialog.dispose();
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             entity.User u = entityManager.merge(LoginInfo.getUser());
             String oldPassword = new String(jpf1.getPassword());
@@ -887,6 +890,7 @@ public class MainMDI extends javax.swing.JFrame {
 
         JDialog dialog = jop.createDialog("About");
         dialog.setVisible(true);
+        dialog.dispose();
     }
     // Variables declaration - do not modify
     private javax.swing.JRadioButtonMenuItem CDEMotifRadioButtonMenuItem;

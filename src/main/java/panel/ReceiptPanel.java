@@ -535,6 +535,7 @@ public class ReceiptPanel extends BasePanel {
             houseaccountList.remove(row);
             removeLine(entityContainer.getReceipt().getHouseaccountList(), houseaccount);
             removeLine(entityContainer.getReceipt().getAccountNo().getHouseaccountList(), houseaccount);
+            entityContainer.getReceipt().recomputeAmount();
 
             Container parent = getParent();
 
@@ -556,7 +557,11 @@ public class ReceiptPanel extends BasePanel {
     }
 
     private void copyButtonActionPerformed(ActionEvent evt) {
-        // A row must be selected. The view index is mapped to the model index.
+        // A row must be selected, else nothing is copied. The view index is mapped to the model
+        // index.
+        if (houseaccountTable.getSelectedRow() == -1) {
+            return;
+        }
         Houseaccount original = houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()));
         Date date = original.getAccountDate();
 

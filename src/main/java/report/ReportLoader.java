@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 import javax.persistence.EntityManager;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -42,8 +43,8 @@ public class ReportLoader {
      */
     public static void loadReport(String rpt, TableModel mdl) {
         try {
-            // A missing resource or an unreadable file ends in the catch below, which only prints
-            // the message.
+            // A missing resource or an unreadable file ends in the catch below, which shows the
+            // message.
             JasperReport report =
                     (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream(
                     "report/" + rpt + ".jasper"));
@@ -52,7 +53,7 @@ public class ReportLoader {
             // Passing false means closing the viewer does not exit the whole application.
             JasperViewer.viewReport(print, false);
         } catch (Exception ex) {
-            System.out.println(ex.getMessage());
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
@@ -68,7 +69,7 @@ public class ReportLoader {
                     args, new JRTableModelDataSource(mdl));
             JasperViewer.viewReport(print, false);
         } catch (Exception ex) {
-            System.out.println(ex.getMessage());
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
@@ -104,14 +105,14 @@ public class ReportLoader {
                 print = JasperFillManager.fillReport(report, args, (Connection) em.unwrap(Connection.class));
             }
             JasperViewer.viewReport(print, false);
-
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
+        } finally {
             // The report only reads data, so the transaction opened here is rolled back instead of
-            // committed.
+            // committed, also when loading or filling failed.
             if (shouldRollback) {
                 em.getTransaction().rollback();
             }
-        } catch (Exception ex) {
-            System.out.println(ex.getMessage());
         }
     }
 
@@ -153,19 +154,16 @@ public class ReportLoader {
         loadReport("ReservedUnits1", args, em);
     }
 
-    /**
-     * Any failure, including a missing image, is dropped with no message and no report shown.
-     */
     public static void showFinalCommission(Commission comm, EntityManager em) {
         try {
             HashMap args = new HashMap();
             args.put("CommissionNo", comm.getCommissionNo());
-            args.put("BF", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/bf.png")));
-            // The amount goes through float before double, so it can lose precision before being
-            // spelled out in words.
+            args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
+            // The amount is stored as a float; widening it to double keeps that value exactly.
             args.put("AmountInWords", NumberToWordsConverterDocs.convert(Double.valueOf(comm.getAmount().floatValue()), true));
             loadReport("FinalCommission", args, em);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
@@ -173,10 +171,11 @@ public class ReportLoader {
         try {
             HashMap args = new HashMap();
             args.put("ReceiptNo", ReceiptNo);
-            args.put("Logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/logo.png")));
-            args.put("BF", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/bf.png")));
+            args.put("Logo", ImageIO.read(ClassLoader.getSystemResource("report/logo.png")));
+            args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
             loadReport("Receipt", args, em, 3);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
@@ -184,10 +183,11 @@ public class ReportLoader {
         try {
             HashMap args = new HashMap();
             args.put("ReceiptNo", ReceiptNo);
-            args.put("Logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/logo.png")));
-            args.put("BF", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/bf.png")));
+            args.put("Logo", ImageIO.read(ClassLoader.getSystemResource("report/logo.png")));
+            args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
             loadReport("Return", args, em);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
@@ -201,24 +201,26 @@ public class ReportLoader {
     public static void showOpenHouses(String subdivisionCode, EntityManager em) {
         try {
             HashMap args = new HashMap();
-            args.put("Logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/logo.png")));
-            args.put("BF", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/bf.png")));
+            args.put("Logo", ImageIO.read(ClassLoader.getSystemResource("report/logo.png")));
+            args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
             args.put("subdivisionCode", subdivisionCode);
             loadReport("OpenHouses", args, em);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
     public static void showReservations(String subdivisionCode, Date fromDate, Date toDate, EntityManager em) {
         try {
             HashMap args = new HashMap();
-            args.put("Logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/logo.png")));
-            args.put("BF", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/bf.png")));
+            args.put("Logo", ImageIO.read(ClassLoader.getSystemResource("report/logo.png")));
+            args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
             args.put("subdivisionCode", subdivisionCode);
             args.put("fromDate", fromDate);
             args.put("toDate", toDate);
             loadReport("Reservations", args, em);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 
@@ -228,12 +230,13 @@ public class ReportLoader {
     public static void showUnpaid(String subdivisionCode, int days, EntityManager em) {
         try {
             HashMap args = new HashMap();
-            args.put("Logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/logo.png")));
-            args.put("BF", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/bf.png")));
+            args.put("Logo", ImageIO.read(ClassLoader.getSystemResource("report/logo.png")));
+            args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
             args.put("subdivisionCode", subdivisionCode);
             args.put("days", days);
             loadReport("Unpaid", args, em);
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }
     }
 }

@@ -100,7 +100,7 @@ public class HouseMaster extends BaseMaster {
             JOptionPane.showMessageDialog(this, "Please select a price first.");
             return;
         }
-        // by index: all lines of a house are equal() to each other
+        // by index: unsaved lines are equal() to each other
         Houseprice houseprice = house.getHousepriceList().remove(row);
         if (entityManager.contains(houseprice)) {
             entityManager.remove(houseprice);

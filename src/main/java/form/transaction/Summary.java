@@ -98,9 +98,8 @@ public class Summary extends BaseTransaction {
                         }
                     }
 
-                    // After the loop this holds the last summary in list order: the last
-                    // non-cancelled one, or null if the list ends with a cancelled one. A null
-                    // here gives the default icon.
+                    // After the loop this holds the last non-cancelled summary in list order, or
+                    // null if there is none. A null here gives the default icon.
                     Houseaccountsummary account = null;
 
                     List<Houseaccountsummary> houseaccountsummaryList = house.getHouseaccountsummaryList();
@@ -113,7 +112,6 @@ public class Summary extends BaseTransaction {
                             value = value + " - " + houseaccountsummaryList.get(j).getCustomerNo().toString()
                                     + " - " + new HouseStatusConverter().convertForward(houseaccountsummaryList.get(j).getStatus());
                         } else {
-                            account = null;
                             value = value + "";
                         }
                     }
@@ -1078,10 +1076,12 @@ public class Summary extends BaseTransaction {
 
                 houseaccountsummaryPanel.setFilter(house.getSubdivisionCode().getSubdivisionCode(), house.getBlock());
 
-                // Refreshing the merged copy pulls current database values before the house is
-                // shown, since other screens may have changed it. That copy is the one shown.
-                entityManager.refresh(entityManager.merge(house));
+                // Refreshing the managed copy pulls current database values before the house is
+                // shown, since other screens may have changed it. That copy is the one shown, and
+                // its summaries are read below: the tree's copy may be detached and stale.
+                entityManager.refresh(entityManager.find(House.class, house.getHouseCode()));
                 entityContainer.setHouse(entityManager.find(House.class, house.getHouseCode()));
+                house = entityContainer.getHouse();
 
                 // Each non-cancelled summary replaces the previous one in the container, so the
                 // last one wins. Its commissions, refunds and history are appended, so with
@@ -1426,8 +1426,11 @@ public class Summary extends BaseTransaction {
     }//GEN-LAST:event_commissionPrintButtonActionPerformed
 
     private void houseaccountsummaryPrintButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_houseaccountsummaryPrintButtonActionPerformed
-        // Assumes a summary is selected. The print button is enabled without checking that.
-        ReportLoader.showStatement(entityContainer.getHouseaccountsummary().getAccountNo(), entityManager);
+        if (entityContainer.getHouseaccountsummary() != null) {
+            ReportLoader.showStatement(entityContainer.getHouseaccountsummary().getAccountNo(), entityManager);
+        } else {
+            JOptionPane.showMessageDialog(this, "No account selected.");
+        }
     }//GEN-LAST:event_houseaccountsummaryPrintButtonActionPerformed
 
     /**
@@ -1692,6 +1695,11 @@ public class Summary extends BaseTransaction {
      * deleted, and receipted ones move with the account.
      */
     private void transferButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_transferButtonActionPerformed
+        if (entityContainer.getHouseaccountsummary() == null) {
+            JOptionPane.showMessageDialog(this, "No account to transfer.");
+            return;
+        }
+
         HouseDialog houseDialog = new HouseDialog(getMainMDI(), "", getBaseEntityManager());
 
         Point p = transferButton.getLocationOnScreen();

@@ -7,12 +7,14 @@ import form.MainMDI;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
@@ -218,5 +220,10 @@ public class ReportsTest {
         print = Gui.report();
         assertEquals("ReceiptFull", print.getName());
         assertTrue(print.getPages().size() <= 3);
+
+        // A report that cannot be loaded says so, and leaves no transaction open.
+        SwingUtilities.invokeLater(() -> ReportLoader.loadReport("Missing", new HashMap(), em));
+        Gui.dismiss();
+        assertFalse(em.getTransaction().isActive());
     }
 }

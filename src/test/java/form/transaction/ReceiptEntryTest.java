@@ -146,6 +146,7 @@ public class ReceiptEntryTest {
         pick(1, "Downpayment");
         edit(lines, 1, "200");
         Gui.clickAndWait(Gui.<AbstractButton>get(panel, "deleteDetailButton"));
+        assertEquals("1,000.00", Gui.edt(() -> Gui.<JTextField>get(panel, "amountField").getText()));
 
         // A check for the amortization, first without its number: Save refuses it.
         Gui.click(Gui.<AbstractButton>get(panel, "addDetailButton"));

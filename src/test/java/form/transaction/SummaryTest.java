@@ -169,11 +169,33 @@ public class SummaryTest {
         assertEquals(Arrays.asList("GRN0001-1-1", "GRN0001-2-1"), lots(tree));
     }
 
+    /** Job 16: a lot that is the 2nd lot of a cancelled account and the 3rd lot of an open one shows the open one's house. */
+    @Test
+    public void extraLotShowsItsMainHouse() throws Exception {
+        account("ACT-900001", "GRN0001-1-2", "U", null);
+        account("ACT-900002", "GRN0001-1-1", "C", null);
+        account("ACT-900003", "GRN0001-2-1", "P", "B");
+        TestDb.update("UPDATE houseaccountsummary SET SecondLot = 'GRN0001-1-2' WHERE AccountNo = 'ACT-900002'");
+        TestDb.update("UPDATE houseaccountsummary SET ThirdLot = 'GRN0001-1-2' WHERE AccountNo = 'ACT-900003'");
+        Summary summary = open();
+        JTree tree = field(summary, "houseTree");
+        lots(tree);
+        int row = 3;
+
+        JLabel label = Gui.edt(() -> (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                tree.getPathForRow(row).getLastPathComponent(), false, false, true, row, false));
+        assertEquals("Lot 2 - Dela Cruz, Juan - Paid", label.getText());
+        assertEquals(Color.BLUE, label.getForeground());
+        assertTrue(label.getIcon() == Gui.get(summary, "iconB"));
+    }
+
     /** Job 17 and 18: a new account numbered ACT-, its lookups, a payable and its type total, the statement. */
     @Test
     public void createsAccountAddsPayableAndPrintsStatement() throws Exception {
         Summary summary = open();
         assertEquals("No house selected.", message(field(summary, "houseaccountsummaryEditButton")));
+        assertEquals("No account selected.", message(field(summary, "houseaccountsummaryPrintButton")));
+        assertEquals("No account to transfer.", message(field(summary, "transferButton")));
 
         selectHouse(summary, "GRN0001-1-1");
         Gui.clickAndWait(field(summary, "houseaccountsummaryEditButton"));
@@ -346,6 +368,16 @@ public class SummaryTest {
         pick("ACT-900002");
         assertEquals("U", TestDb.value("SELECT Status FROM houseaccountsummary WHERE AccountNo = 'ACT-900002'"));
         assertEquals("Revived account.", TestDb.value("SELECT Details FROM history WHERE AccountNo = 'ACT-900002'"));
+
+        // Printed, then cancelled: the house is left with no account.
+        selectHouse(summary, "GRN0001-1-1");
+        Gui.click(field(summary, "houseaccountsummaryPrintButton"));
+        assertTrue(Gui.text(Gui.report()).contains("ACT-900002"));
+        Gui.click(field(summary, "houseaccountsummaryDeleteButton"));
+        Gui.answer(Gui.dialog(), 0);
+        Gui.idle();
+        assertEquals("C", TestDb.value("SELECT Status FROM houseaccountsummary WHERE AccountNo = 'ACT-900002'"));
+        assertEquals("No account to delete/cancel.", message(field(summary, "houseaccountsummaryDeleteButton")));
     }
 
 }
