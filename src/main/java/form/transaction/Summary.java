@@ -1585,6 +1585,10 @@ public class Summary extends BaseTransaction {
             entityContainer.setHouseaccountsummary((Houseaccountsummary) entityManager.find(Houseaccountsummary.class, entityContainer.getHouseaccountsummary().getPrimarykey()));
         }
 
+        // The reloaded summary equals the edited one, so setting it fires no change: the form is
+        // reloaded so that it shows the saved house and account.
+        houseTreeValueChanged(null);
+
         houseaccountsummarySetEnabled(false);
     }//GEN-LAST:event_houseaccountsummaryCancelButtonActionPerformed
 

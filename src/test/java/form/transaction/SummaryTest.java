@@ -233,6 +233,12 @@ public class SummaryTest {
         setValue(field(summary, "houseaccountPanel"), "amountField", 50000d);
         Gui.clickAndWait(field(summary, "houseaccountSaveButton"));
         assertEquals(300000d, ((Number) TestDb.value("SELECT SUM(Amount) FROM houseaccount WHERE AccountNo = 'ACT-000001'")).doubleValue(), 0.001);
+
+        // A cancelled edit of the account leaves its saved values on the form.
+        Gui.clickAndWait(field(summary, "houseaccountsummaryEditButton"));
+        setValue(panel, "unitPriceField", 5d);
+        Gui.clickAndWait(field(summary, "houseaccountsummaryCancelButton"));
+        assertEquals(1500000d, ((Number) Gui.edt(() -> ((JFormattedTextField) field(panel, "unitPriceField")).getValue())).doubleValue(), 0.01);
     }
 
     /**
@@ -266,6 +272,10 @@ public class SummaryTest {
 
         Gui.clickAndWait(field(summary, "houseaccountAddPayableButton"));
         Gui.clickAndWait(field(summary, "houseaccountCancelButton"));
+        Gui.edt(() -> types.setRowSelectionInterval(0, 0));
+        Gui.edt(() -> types.setRowSelectionInterval(1, 1));
+        Gui.idle();
+        assertEquals(1, (int) Gui.edt(payables::getRowCount));
         Gui.clickAndWait(field(summary, "houseaccountAddPayableButton"));
         setValue(field(summary, "houseaccountPanel"), "amountField", 500d);
         Gui.clickAndWait(field(summary, "houseaccountSaveButton"));
