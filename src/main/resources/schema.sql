@@ -344,7 +344,7 @@ INSERT INTO `usergroupright` (`GroupCode`, `RightName`) VALUES
   ('ADMIN', 'Summary - Revive Account');
 
 INSERT INTO `user` (`UserCode`, `UserName`, `Password`, `GroupCode`, `CreatedID`, `CreatedDate`) VALUES
-  ('ADMIN', 'Administrator', 'admin123', 'ADMIN', 'ADMIN', NOW());
+  ('ADMIN', 'Administrator', 'l41bGI6z4GVui6Rf$V8lfDfkLxeg6uGacprZmgR2Vzzc=', 'ADMIN', 'ADMIN', NOW());
 
 INSERT INTO `series` (`Prefix`, `LastNo`, `CreatedID`, `CreatedDate`) VALUES
   ('ACT-', 0, 'ADMIN', NOW()),

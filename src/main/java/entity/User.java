@@ -1,7 +1,13 @@
 package entity;
 
 import java.io.Serializable;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Date;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.persistence.Basic;
 import javax.persistence.Column;
@@ -9,6 +15,8 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrePersist;
+import javax.persistence.PreUpdate;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -84,6 +92,43 @@ public class User extends BaseEntity implements Serializable {
         String oldPassword = this.password;
         this.password = password;
         changeSupport.firePropertyChange("password", oldPassword, password);
+    }
+
+    /**
+     * Whether the given password is this user's. A password stored before passwords were hashed is
+     * compared as it is.
+     */
+    public boolean isPassword(String password) {
+        if (!isHashed(this.password)) {
+            return this.password.equals(password);
+        }
+        return this.password.equals(hash(this.password.substring(0, 16), password));
+    }
+
+    /**
+     * A typed password is stored as its salt and PBKDF2 hash, "salt$hash" in 45 characters.
+     */
+    @PrePersist
+    @PreUpdate
+    public void hashPassword() {
+        if (password != null && !isHashed(password)) {
+            byte[] salt = new byte[12];
+            new SecureRandom().nextBytes(salt);
+            setPassword(hash(Base64.getEncoder().encodeToString(salt), password));
+        }
+    }
+
+    private static boolean isHashed(String password) {
+        return password.matches("[A-Za-z0-9+/]{16}\\$[A-Za-z0-9+/]{27}=");
+    }
+
+    private static String hash(String salt, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.getDecoder().decode(salt), 65536, 160);
+            return salt + "$" + Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (GeneralSecurityException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     public Usergroup getGroupCode() {

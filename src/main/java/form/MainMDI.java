@@ -803,8 +803,11 @@ public class MainMDI extends javax.swing.JFrame {
             } else {
                 entityManager.refresh(u);
                 entityManager.refresh(entityManager.merge(u.getGroupCode()));
-                String correctPassword = u.getPassword();
-                if (correctPassword.equals(new String(passwordField.getPassword()))) {
+                if (u.isPassword(new String(passwordField.getPassword()))) {
+                    // A password stored before passwords were hashed is hashed now.
+                    entityManager.getTransaction().begin();
+                    u.hashPassword();
+                    entityManager.getTransaction().commit();
                     LoginInfo.setUser(u);
                     setMenuEnabled(true);
                     userLabel.setText("  Current User: " + u.getUserCode() + " - " + u.toString());
@@ -848,7 +851,7 @@ public class MainMDI extends javax.swing.JFrame {
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             entity.User u = entityManager.merge(LoginInfo.getUser());
             String oldPassword = new String(jpf1.getPassword());
-            if (u.getPassword().equals(oldPassword)) {
+            if (u.isPassword(oldPassword)) {
                 String newPassword1 = new String(jpf2.getPassword());
                 if (newPassword1.length() >= 6) {
                     String newPassword2 = new String(jpf3.getPassword());

@@ -68,6 +68,8 @@ public class MainMDITest {
     @Test
     public void loginRefusesUnknownUserAndWrongPasswordThenEnablesMenusByRights() throws Exception {
         TestDb.update("DELETE FROM usergroupright WHERE GroupCode = ? AND RightName = ?", "ADMIN", "Bank - View");
+        // A password stored before passwords were hashed still logs in, and is hashed then.
+        TestDb.update("UPDATE user SET Password = ? WHERE UserCode = ?", "admin123", "ADMIN");
         List<Frame> before = Arrays.asList(Frame.getFrames());
         Gui.exitStatus = null;
         MainMDI.main(new String[0]);
@@ -80,6 +82,7 @@ public class MainMDITest {
         MainMDI main = Gui.mainWindow(before);
 
         assertTrue(Gui.<JLabel>get(main, "userLabel").getText().contains("ADMIN - Administrator"));
+        assertEquals(45, ((String) TestDb.value("SELECT Password FROM user WHERE UserCode = ?", "ADMIN")).length());
         assertTrue(Gui.<JLabel>get(main, "dateLabel").getText().startsWith("  Logged in at: "));
         assertTrue(Gui.menu(main, "Customer").isEnabled());
         assertTrue(Gui.menu(main, "Summary").isEnabled());
@@ -132,10 +135,16 @@ public class MainMDITest {
         assertEquals("Invalid Password.", changePassword(main, "nope", "secret99", "secret99"));
         assertEquals("New Password must be at least 6 characters.", changePassword(main, "admin123", "abc", "abc"));
         assertEquals("Passwords did not match.", changePassword(main, "admin123", "secret99", "secret98"));
-        assertEquals("admin123", TestDb.value("SELECT Password FROM user WHERE UserCode = ?", "ADMIN"));
+        Object stored = TestDb.value("SELECT Password FROM user WHERE UserCode = ?", "ADMIN");
 
         assertEquals("Password successfully changed.", changePassword(main, "admin123", "secret99", "secret99"));
-        assertEquals("secret99", TestDb.value("SELECT Password FROM user WHERE UserCode = ?", "ADMIN"));
+        assertEquals(1L, TestDb.value("SELECT COUNT(*) FROM user WHERE UserCode = ? AND Password NOT IN (?, ?)", "ADMIN", stored, "secret99"));
+        Gui.click(Gui.menu(main, "Logout"));
+        Gui.login("ADMIN", "admin123");
+        assertEquals("Invalid Password.", Gui.dismiss());
+        Gui.login("ADMIN", "secret99");
+        Gui.idle();
+        assertFalse(Gui.edt(() -> Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing())));
         assertEquals("ADMIN", TestDb.value("SELECT UpdatedID FROM user WHERE UserCode = ?", "ADMIN"));
         assertNotNull(TestDb.value("SELECT UpdatedDate FROM user WHERE UserCode = ?", "ADMIN"));
     }

@@ -51,7 +51,7 @@ public class UserMasterTest {
         assertEquals("Password must be at least 6 characters.", Gui.dismiss());
         Gui.edt(() -> password.setText("secret1"));
         Gui.clickAndWait(Gui.get(master, "saveButton"));
-        assertEquals("ADMIN", TestDb.value("SELECT GroupCode FROM user WHERE UserCode = ? AND Password = ?", "JUAN", "secret1"));
+        assertEquals("ADMIN", TestDb.value("SELECT GroupCode FROM user WHERE UserCode = ? AND Password <> ?", "JUAN", "secret1"));
 
         Gui.clickAndWait(Gui.get(master, "editButton"));
         Gui.edt(() -> name.setText("Juan dela Cruz"));
