@@ -40,6 +40,17 @@ public class BaseForm extends JInternalFrame {
     }
 
     /**
+     * The window's own entity manager factory is closed with it.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (baseEntityManager != null && baseEntityManager.isOpen()) {
+            baseEntityManager.getEntityManagerFactory().close();
+        }
+    }
+
+    /**
      * Hands out the next number of the series of that prefix, as the prefix and six digits, and
      * counts it in the series table. A prefix with no series yet starts one at 1. It runs inside the
      * caller's transaction when one is open, so a rollback also takes the number back.

@@ -81,6 +81,10 @@ public class HousePanel extends BasePanel {
         // completion still restricts autocomplete suggestions to existing entries.
         modelField.setStrict(false);
         modelField.setStrictCompletion(true);
+        // The panel's own entity manager only gave the empty price list, so its factory is closed.
+        if (entityManager != null) {
+            entityManager.getEntityManagerFactory().close();
+        }
     }
 
     @Override
