@@ -647,9 +647,8 @@ public class ReceiptPanel extends BasePanel {
     }
 
     private void printReturnReceiptActionPerformed(ActionEvent evt) {
-        // This needs a selected row. Only rows that already have a replacement number can be
-        // printed.
-        String replacementNo = houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow())).getReplacementNo();
+        // Only a selected row that already has a replacement number can be printed.
+        String replacementNo = houseaccountTable.getSelectedRow() == -1 ? null : houseaccountList.get(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow())).getReplacementNo();
 
         if (replacementNo == null || replacementNo.isEmpty()) {
             JOptionPane.showMessageDialog(this, "No return selected.");
