@@ -5,7 +5,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.FlushModeType;
@@ -71,7 +70,7 @@ public class BaseDialog extends JDialog {
         // The caller's unsaved changes, such as a new account with no number yet, stay unflushed.
         query.setFlushMode(FlushModeType.COMMIT);
         query.setParameter(1, "%" + searchField.getText() + "%");
-        for (Object row : (List<?>) query.getResultList()) {
+        for (Object row : query.getResultList()) {
             tableModel.addRow(row instanceof Object[] ? (Object[]) row : new Object[] {row});
         }
         if (tableModel.getRowCount() > 0) {

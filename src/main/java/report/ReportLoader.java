@@ -97,12 +97,12 @@ public class ReportLoader {
             }
 
             JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + rpt + ".jasper"));
-            JasperPrint print = JasperFillManager.fillReport(report, args, (Connection) em.unwrap(Connection.class));
+            JasperPrint print = JasperFillManager.fillReport(report, args, em.unwrap(Connection.class));
             // Receipt uses a limit of 3, so a four-page result is filled again from
             // ReceiptFull.jasper with the same arguments.
             if (maxPages > 0 && print.getPages().size() > maxPages) {
                 report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + rpt + "Full" + ".jasper"));
-                print = JasperFillManager.fillReport(report, args, (Connection) em.unwrap(Connection.class));
+                print = JasperFillManager.fillReport(report, args, em.unwrap(Connection.class));
             }
             JasperViewer.viewReport(print, false);
         } catch (Exception ex) {
@@ -160,7 +160,7 @@ public class ReportLoader {
             args.put("CommissionNo", comm.getCommissionNo());
             args.put("BF", ImageIO.read(ClassLoader.getSystemResource("report/bf.png")));
             // The amount is stored as a float; widening it to double keeps that value exactly.
-            args.put("AmountInWords", NumberToWordsConverterDocs.convert(Double.valueOf(comm.getAmount().floatValue()), true));
+            args.put("AmountInWords", NumberToWordsConverterDocs.convert(comm.getAmount().doubleValue(), true));
             loadReport("FinalCommission", args, em);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());

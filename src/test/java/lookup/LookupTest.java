@@ -2,7 +2,6 @@ package lookup;
 
 import static org.junit.Assert.assertEquals;
 
-import entity.House;
 import entity.Houseaccountsummary;
 
 import form.BaseForm;
@@ -87,7 +86,7 @@ public class LookupTest {
         assertEquals(1, (int) Gui.edt(table::getRowCount));
         Gui.click(Gui.findAll(dialog.getContentPane(), JButton.class).stream().filter(b -> "okButton".equals(b.getName())).findFirst().get());
         Gui.idle();
-        assertEquals("H3", ((House) account.getSecondLot()).getHouseCode());
+        assertEquals("H3", account.getSecondLot().getHouseCode());
         assertEquals("Green Hills, Block 2, Lot 1", Gui.edt(() -> Gui.find(lookup, JTextField.class).getText()));
     }
 }

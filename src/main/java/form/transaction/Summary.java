@@ -1207,7 +1207,7 @@ public class Summary extends BaseTransaction {
             // Fields editable only on add are enabled after commissionSetEnabled, which enables
             // only the always-editable ones.
             for (int i = 0; i < commissionPanel.getBaseEditableOnAdd().size(); i++) {
-                ((Component) commissionPanel.getBaseEditableOnAdd().get(i)).setEnabled(true);
+                commissionPanel.getBaseEditableOnAdd().get(i).setEnabled(true);
             }
 
             // The history entry belongs to the same open transaction, so Cancel discards it
@@ -1334,7 +1334,7 @@ public class Summary extends BaseTransaction {
         if (commission.getCommissionNo() == null) {
             commissionList.remove(commissionTable.getSelectedRow());
         } else {
-            commissionList.set(commissionTable.getSelectedRow(), (Commission) entityManager.find(Commission.class, commission.getPrimarykey()));
+            commissionList.set(commissionTable.getSelectedRow(), entityManager.find(Commission.class, commission.getPrimarykey()));
 
             selectRow(commissionTable, commissionTable.getSelectedRow());
         }
@@ -1455,7 +1455,7 @@ public class Summary extends BaseTransaction {
                 houseaccountsummarySetEnabled(true);
 
                 for (int i = 0; i < houseaccountsummaryPanel.getBaseEditableOnAdd().size(); i++) {
-                    ((Component) houseaccountsummaryPanel.getBaseEditableOnAdd().get(i)).setEnabled(true);
+                    houseaccountsummaryPanel.getBaseEditableOnAdd().get(i).setEnabled(true);
                 }
 
                 //Create History
@@ -1472,13 +1472,13 @@ public class Summary extends BaseTransaction {
 
                 //Refresh House and houseaccountsummary
                 houseTreeValueChanged(null);
-                entityContainer.setHouseaccountsummary((Houseaccountsummary) entityManager.merge(entityContainer.getHouseaccountsummary()));
+                entityContainer.setHouseaccountsummary(entityManager.merge(entityContainer.getHouseaccountsummary()));
                 // Update listeners are attached to the merged copies, which are the instances the
                 // panels are bound to.
                 entityContainer.getHouseaccountsummary().addUpdateListener();
                 houseaccountsummaryPanel.setEntity(entityContainer.getHouseaccountsummary());
 
-                entityContainer.setHouse((House) entityManager.merge(entityContainer.getHouse()));
+                entityContainer.setHouse(entityManager.merge(entityContainer.getHouse()));
                 entityContainer.getHouse().addUpdateListener();
                 housePanel.setEntity(entityContainer.getHouse());
                 // Model values are refreshed with the same entityManager that holds the open
@@ -1582,7 +1582,7 @@ public class Summary extends BaseTransaction {
         if (entityContainer.getHouseaccountsummary().getAccountNo() == null) {
             entityContainer.setHouseaccountsummary(null);
         } else {
-            entityContainer.setHouseaccountsummary((Houseaccountsummary) entityManager.find(Houseaccountsummary.class, entityContainer.getHouseaccountsummary().getPrimarykey()));
+            entityContainer.setHouseaccountsummary(entityManager.find(Houseaccountsummary.class, entityContainer.getHouseaccountsummary().getPrimarykey()));
         }
 
         // The reloaded summary equals the edited one, so setting it fires no change: the form is
@@ -1686,7 +1686,7 @@ public class Summary extends BaseTransaction {
             houseaccountList.remove(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()));
             entityContainer.getHouseaccountsummary().getHouseaccountList().remove(houseaccount);
         } else {
-            houseaccountList.set(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()), (Houseaccount) entityManager.find(Houseaccount.class, houseaccount.getPrimarykey()));
+            houseaccountList.set(houseaccountTable.convertRowIndexToModel(houseaccountTable.getSelectedRow()), entityManager.find(Houseaccount.class, houseaccount.getPrimarykey()));
 
             selectRow(houseaccountTable, houseaccountTable.getSelectedRow());
         }
@@ -1715,7 +1715,7 @@ public class Summary extends BaseTransaction {
 
         // A null key means the dialog was closed without a choice, and nothing changes.
         if (houseDialog.getPrimaryKey() != null) {
-            Houseaccountsummary h = (Houseaccountsummary) entityManager.merge(entityContainer.getHouseaccountsummary());
+            Houseaccountsummary h = entityManager.merge(entityContainer.getHouseaccountsummary());
             // The old house code is read before setHouseCode replaces it.
             String details = "Transferred from " + h.getHouseCode().getHouseCode();
 
@@ -1723,8 +1723,8 @@ public class Summary extends BaseTransaction {
 
             houseTreeValueChanged(null);
 
-            House newHouse = (House) entityManager.find(House.class, houseDialog.getPrimaryKey());
-            newHouse = (House) entityManager.merge(newHouse);
+            House newHouse = entityManager.find(House.class, houseDialog.getPrimaryKey());
+            newHouse = entityManager.merge(newHouse);
 
             for (int i = 0; i < h.getHouseaccountList().size(); i++) {
                 if (h.getHouseaccountList().get(i).getReceiptNo() == null) {
@@ -1859,7 +1859,7 @@ public class Summary extends BaseTransaction {
             refundSetEnabled(true);
 
             for (int i = 0; i < refundPanel.getBaseEditableOnAdd().size(); i++) {
-                ((Component) refundPanel.getBaseEditableOnAdd().get(i)).setEnabled(true);
+                refundPanel.getBaseEditableOnAdd().get(i).setEnabled(true);
             }
 
             History history = new History(entityContainer.getHouseaccountsummary(), "Created refund");
@@ -1943,7 +1943,7 @@ public class Summary extends BaseTransaction {
         if (refund.getRefundNo() == null) {
             refundList.remove(refundTable.getSelectedRow());
         } else {
-            refundList.set(refundTable.getSelectedRow(), (Refund) entityManager.find(Refund.class, refund.getPrimarykey()));
+            refundList.set(refundTable.getSelectedRow(), entityManager.find(Refund.class, refund.getPrimarykey()));
 
             selectRow(refundTable, refundTable.getSelectedRow());
         }
@@ -2097,7 +2097,7 @@ public class Summary extends BaseTransaction {
      */
     private void commissionSetEnabled(boolean val) {
         for (int i = 0; i < commissionPanel.getBaseEditableAlways().size(); i++) {
-            ((Component) commissionPanel.getBaseEditableAlways().get(i)).setEnabled(val);
+            commissionPanel.getBaseEditableAlways().get(i).setEnabled(val);
         }
 
         // Add-only fields are switched off when leaving edit mode. They are switched on only by
@@ -2140,7 +2140,7 @@ public class Summary extends BaseTransaction {
      */
     private void refundSetEnabled(boolean val) {
         for (int i = 0; i < refundPanel.getBaseEditableAlways().size(); i++) {
-            ((Component) refundPanel.getBaseEditableAlways().get(i)).setEnabled(val);
+            refundPanel.getBaseEditableAlways().get(i).setEnabled(val);
         }
 
         if (!val) {
@@ -2177,16 +2177,16 @@ public class Summary extends BaseTransaction {
      */
     private void houseaccountsummarySetEnabled(boolean val) {
         for (int i = 0; i < houseaccountsummaryPanel.getBaseEditableAlways().size(); i++) {
-            ((Component) houseaccountsummaryPanel.getBaseEditableAlways().get(i)).setEnabled(val);
+            houseaccountsummaryPanel.getBaseEditableAlways().get(i).setEnabled(val);
         }
 
         for (int i = 0; i < housePanel.getBaseEditableAlways().size(); i++) {
-            ((Component) housePanel.getBaseEditableAlways().get(i)).setEnabled(val);
+            housePanel.getBaseEditableAlways().get(i).setEnabled(val);
         }
 
         if (!val) {
             for (int i = 0; i < houseaccountsummaryPanel.getBaseEditableOnAdd().size(); i++) {
-                ((Component) houseaccountsummaryPanel.getBaseEditableOnAdd().get(i)).setEnabled(val);
+                houseaccountsummaryPanel.getBaseEditableOnAdd().get(i).setEnabled(val);
             }
         }
 
@@ -2217,7 +2217,7 @@ public class Summary extends BaseTransaction {
      */
     private void houseaccountSetEnabled(boolean val) {
         for (int i = 0; i < houseaccountPanel.getBaseEditableAlways().size(); i++) {
-            ((Component) houseaccountPanel.getBaseEditableAlways().get(i)).setEnabled(val);
+            houseaccountPanel.getBaseEditableAlways().get(i).setEnabled(val);
         }
 
         houseaccountAddPayableButton.setEnabled(!val);
@@ -2246,7 +2246,7 @@ public class Summary extends BaseTransaction {
         h.setAccountNo(entityContainer.getHouseaccountsummary());
         h.setEntryDate(new Date());
         // The type table has no row sorter, so its view row is used directly as the list index.
-        h.setAccountTypeID((Accounttype) accounttypeList.get(accounttypeTable.getSelectedRow()));
+        h.setAccountTypeID(accounttypeList.get(accounttypeTable.getSelectedRow()));
 
         entityContainer.getHouseaccountsummary().getHouseaccountList().add(h);
 
