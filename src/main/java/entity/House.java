@@ -69,10 +69,10 @@ public class House extends BaseEntity implements Serializable {
     private Subdivision subdivisionCode;
     
     @OneToMany(mappedBy = "secondLot")
-    private List<Houseaccountsummary> houseaccountsummaryList2;
+    private List<Houseaccountsummary> secondLotSummaryList;
     
     @OneToMany(mappedBy = "thirdLot")
-    private List<Houseaccountsummary> houseaccountsummaryList3;
+    private List<Houseaccountsummary> thirdLotSummaryList;
     
 
     /**
@@ -440,19 +440,19 @@ public class House extends BaseEntity implements Serializable {
     
     // The second-lot list is searched first, then the third-lot list.
     public House getMainHouse() {
-        if (houseaccountsummaryList2 != null && !houseaccountsummaryList2.isEmpty()) {
-            for (Houseaccountsummary has : houseaccountsummaryList2) {
-                if (has.getStatus() != 'C') {
+        if (secondLotSummaryList != null && !secondLotSummaryList.isEmpty()) {
+            for (Houseaccountsummary summary : secondLotSummaryList) {
+                if (summary.getStatus() != 'C') {
                     // Returns the house owning the first non-closed summary that references this
                     // house as an extra lot.
-                    return has.getHouseCode();
+                    return summary.getHouseCode();
                 }
             }
         }
-        if (houseaccountsummaryList3 != null && !houseaccountsummaryList3.isEmpty()) {
-            for (Houseaccountsummary has : houseaccountsummaryList3) {
-                if (has.getStatus() != 'C') {
-                    return has.getHouseCode();
+        if (thirdLotSummaryList != null && !thirdLotSummaryList.isEmpty()) {
+            for (Houseaccountsummary summary : thirdLotSummaryList) {
+                if (summary.getStatus() != 'C') {
+                    return summary.getHouseCode();
                 }
             }
         }

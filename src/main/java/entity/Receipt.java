@@ -299,13 +299,13 @@ public class Receipt extends BaseEntity implements Serializable {
      * 0.0, not null, and fires the amount change event.
      */
     public void recomputeAmount() {
-        double x = 0;
+        double total = 0;
         for (int i = 0; i < this.houseaccountList.size(); i++) {
             if(this.houseaccountList.get(i).getStatus()=='A' && this.houseaccountList.get(i).getAmount()!= null){
-                x += this.houseaccountList.get(i).getAmount();
+                total += this.houseaccountList.get(i).getAmount();
             }
         }
-        this.setAmount(x);
+        this.setAmount(total);
     }
 
 }
