@@ -26,7 +26,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Desktop;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentAdapter;
@@ -626,10 +625,7 @@ public class MainMDI extends javax.swing.JFrame {
     }
 
     private void setImage() {
-        java.net.URL url = ClassLoader.getSystemResource("images/icon.png");
-        Toolkit kit = Toolkit.getDefaultToolkit();
-        Image img = kit.createImage(url);
-        getFrames()[0].setIconImage(img);
+        getFrames()[0].setIconImage(Toolkit.getDefaultToolkit().createImage(ClassLoader.getSystemResource("images/icon.png")));
     }
 
     private void checkVer() {
@@ -651,7 +647,7 @@ public class MainMDI extends javax.swing.JFrame {
             JOptionPane.showMessageDialog(this, "Successfully updated to version " + version);
         } else if (dbVer != progVer) {
             JOptionPane.showMessageDialog(desktopPane,
-                    "Current installed version is 2.31. "
+                    "Current installed version is " + version + ". "
                     + "Newer version is required to proceed. Redirecting to download site.");
             try {
                 Desktop.getDesktop().browse(URI.create(website));
@@ -700,16 +696,16 @@ public class MainMDI extends javax.swing.JFrame {
         }
     }
 
-    private void showMenu(Class x, ActionEvent evt) {
-        showMenu(x, evt, null);
+    private void showMenu(Class formClass, ActionEvent evt) {
+        showMenu(formClass, evt, null);
     }
 
-    private void showMenu(Class x, ActionEvent evt, Object arg) {
+    private void showMenu(Class formClass, ActionEvent evt, Object arg) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         Component[] components = desktopPane.getComponents();
         boolean found = false;
         for (int i = 0; i < components.length; i++) {
-            if (x.isInstance(components[i])
+            if (formClass.isInstance(components[i])
                     && components[i] instanceof BaseForm
                     && ((BaseForm) components[i]).getBaseTitle().equals(evt.getActionCommand().substring(4))) {
                 try {
@@ -724,12 +720,12 @@ public class MainMDI extends javax.swing.JFrame {
                 JInternalFrame newForm = null;
                 if (arg != null) {
                     try {
-                        Constructor c = x.getConstructor(arg.getClass());
+                        Constructor c = formClass.getConstructor(arg.getClass());
                         newForm = (JInternalFrame) c.newInstance(arg);
                     } catch (Exception e) {
                     }
                 } else {
-                    newForm = ((JInternalFrame) x.newInstance());
+                    newForm = ((JInternalFrame) formClass.newInstance());
                 }
                 if (newForm instanceof BaseForm && evt != null) {
                     ((BaseForm) newForm).setBaseTitle(evt.getActionCommand().substring(4));
@@ -743,11 +739,11 @@ public class MainMDI extends javax.swing.JFrame {
         this.setCursor(Cursor.getDefaultCursor());
     }
 
-    public final void setMenuEnabled(boolean val) {
+    public final void setMenuEnabled(boolean enabled) {
         for (int i = 0; i < menuBar.getMenuCount(); i++) {
-            menuBar.getMenu(i).setEnabled(val);
+            menuBar.getMenu(i).setEnabled(enabled);
         }
-        if (val) {
+        if (enabled) {
             for (int i = 0; i < menuItems.size(); i++) {
                 if (!(menuItems.get(i) instanceof JMenu)
                         && !(menuItems.get(i) instanceof javax.swing.JRadioButtonMenuItem)
@@ -824,12 +820,12 @@ public class MainMDI extends javax.swing.JFrame {
     }
 
     private void changePassword() {
-        JPasswordField jpf1 = new JPasswordField();
-        JPasswordField jpf2 = new JPasswordField();
-        JPasswordField jpf3 = new JPasswordField();
-        JOptionPane jop = new JOptionPane(new Object[]{new JLabel("Enter Old Password: "), jpf1,
-            new JLabel("Enter New Password: "), jpf2,
-            new JLabel("Verify New Password: "), jpf3},
+        JPasswordField oldPasswordField = new JPasswordField();
+        JPasswordField newPasswordField = new JPasswordField();
+        JPasswordField verifyPasswordField = new JPasswordField();
+        JOptionPane jop = new JOptionPane(new Object[]{new JLabel("Enter Old Password: "), oldPasswordField,
+            new JLabel("Enter New Password: "), newPasswordField,
+            new JLabel("Verify New Password: "), verifyPasswordField},
                 JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
 
         JDialog dialog = jop.createDialog("Password:");
@@ -841,7 +837,7 @@ public class MainMDI extends javax.swing.JFrame {
 
                     @Override
                     public void run() {
-                        jpf1.requestFocusInWindow();
+                        oldPasswordField.requestFocusInWindow();
                     }
                 });
             }
@@ -850,11 +846,11 @@ public class MainMDI extends javax.swing.JFrame {
         dialog.dispose();
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             entity.User u = entityManager.merge(LoginInfo.getUser());
-            String oldPassword = new String(jpf1.getPassword());
+            String oldPassword = new String(oldPasswordField.getPassword());
             if (u.isPassword(oldPassword)) {
-                String newPassword1 = new String(jpf2.getPassword());
+                String newPassword1 = new String(newPasswordField.getPassword());
                 if (newPassword1.length() >= 6) {
-                    String newPassword2 = new String(jpf3.getPassword());
+                    String newPassword2 = new String(verifyPasswordField.getPassword());
                     if (newPassword1.equals(newPassword2)) {
                         entityManager.getTransaction().begin();
                         u.update();
