@@ -86,7 +86,7 @@ public class Summary extends BaseTransaction {
                 super.getTreeCellRendererComponent(tree, node, selected, expanded, leaf, row, hasFocus);
 
                 if (((DefaultMutableTreeNode) node).getUserObject().getClass() == House.class) {
-                    //Get root House
+                    // The house of this node
                     House house = ((House) ((DefaultMutableTreeNode) node).getUserObject());
                     String value = "Lot " + house.getLot();
 
@@ -111,8 +111,6 @@ public class Summary extends BaseTransaction {
                             account = houseaccountsummaryList.get(j);
                             value = value + " - " + houseaccountsummaryList.get(j).getCustomerNo().toString()
                                     + " - " + new HouseStatusConverter().convertForward(houseaccountsummaryList.get(j).getStatus());
-                        } else {
-                            value = value + "";
                         }
                     }
 
@@ -1402,23 +1400,23 @@ public class Summary extends BaseTransaction {
 
     private void commissionPrintButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_commissionPrintButtonActionPerformed
         if (commissionTable.getSelectedRow() != -1) {
-            Commission c = commissionList.get(commissionTable.getSelectedRow());
+            Commission commission = commissionList.get(commissionTable.getSelectedRow());
 
             // A final commission is written back in a short transaction before printing. The
             // report is shown even when performEdit refuses.
-            if (c.getType() == 'F') {
+            if (commission.getType() == 'F') {
                 if (performEdit(commissionTable, commissionList)) {
                     // Setting the same value marks the entity as changed so the commit writes it.
-                    c.setPercentage(c.getPercentage());
+                    commission.setPercentage(commission.getPercentage());
 
                     entityManager.getTransaction().commit();
                 }
 
-                ReportLoader.showFinalCommission(c, entityManager);
-            } else if (c.getType() == 'I') {
-                ReportLoader.showIncentive(c.getCommissionNo(), entityManager);
+                ReportLoader.showFinalCommission(commission, entityManager);
+            } else if (commission.getType() == 'I') {
+                ReportLoader.showIncentive(commission.getCommissionNo(), entityManager);
             } else {
-                ReportLoader.showCommission(c.getCommissionNo(), entityManager);
+                ReportLoader.showCommission(commission.getCommissionNo(), entityManager);
             }
         } else {
             JOptionPane.showMessageDialog(this, "No commission selected.");
@@ -1459,9 +1457,7 @@ public class Summary extends BaseTransaction {
                 }
 
                 //Create History
-                String details = "Created customer details";
-
-                History history = new History(entityContainer.getHouseaccountsummary(), details);
+                History history = new History(entityContainer.getHouseaccountsummary(), "Created customer details");
 
                 entityManager.persist(history);
 
@@ -1488,9 +1484,7 @@ public class Summary extends BaseTransaction {
                 houseaccountsummarySetEnabled(true);
 
                 //Create History
-                String details = "Edited customer details";
-
-                History history = new History(entityContainer.getHouseaccountsummary(), details);
+                History history = new History(entityContainer.getHouseaccountsummary(), "Edited customer details");
 
                 entityManager.persist(history);
 
@@ -1715,9 +1709,9 @@ public class Summary extends BaseTransaction {
 
         // A null key means the dialog was closed without a choice, and nothing changes.
         if (houseDialog.getPrimaryKey() != null) {
-            Houseaccountsummary h = entityManager.merge(entityContainer.getHouseaccountsummary());
+            Houseaccountsummary houseaccountsummary = entityManager.merge(entityContainer.getHouseaccountsummary());
             // The old house code is read before setHouseCode replaces it.
-            String details = "Transferred from " + h.getHouseCode().getHouseCode();
+            String details = "Transferred from " + houseaccountsummary.getHouseCode().getHouseCode();
 
             entityManager.getTransaction().begin();
 
@@ -1726,24 +1720,24 @@ public class Summary extends BaseTransaction {
             House newHouse = entityManager.find(House.class, houseDialog.getPrimaryKey());
             newHouse = entityManager.merge(newHouse);
 
-            for (int i = 0; i < h.getHouseaccountList().size(); i++) {
-                if (h.getHouseaccountList().get(i).getReceiptNo() == null) {
-                    entityManager.remove(entityManager.merge(h.getHouseaccountList().get(i)));
+            for (int i = 0; i < houseaccountsummary.getHouseaccountList().size(); i++) {
+                if (houseaccountsummary.getHouseaccountList().get(i).getReceiptNo() == null) {
+                    entityManager.remove(entityManager.merge(houseaccountsummary.getHouseaccountList().get(i)));
 
                     // Removing at i shifts the next item down, so i is stepped back to avoid
                     // skipping it.
-                    h.getHouseaccountList().remove(i);
+                    houseaccountsummary.getHouseaccountList().remove(i);
                     i--;
                 }
             }
 
-            h.setHouseCode(newHouse);
+            houseaccountsummary.setHouseCode(newHouse);
 
             details = details + " to " + newHouse.getHouseCode();
 
-            h.updateStatus();
+            houseaccountsummary.updateStatus();
 
-            History history = new History(h, details);
+            History history = new History(houseaccountsummary, details);
 
             historyList.add(history);
 
@@ -1803,7 +1797,7 @@ public class Summary extends BaseTransaction {
                 houseaccountsummaryDialog.setVisible(true);
 
                 if (houseaccountsummaryDialog.getPrimaryKey() != null) {
-                    Houseaccountsummary h = entityManager.find(Houseaccountsummary.class, houseaccountsummaryDialog.getPrimaryKey());
+                    Houseaccountsummary houseaccountsummary = entityManager.find(Houseaccountsummary.class, houseaccountsummaryDialog.getPrimaryKey());
                     String details = "Revived account.";
 
                     entityManager.getTransaction().begin();
@@ -1812,10 +1806,10 @@ public class Summary extends BaseTransaction {
 
                     // Status 'A' is set first, then updateStatus derives the real status from the
                     // account's data.
-                    h.setStatus('A');
-                    h.updateStatus();
+                    houseaccountsummary.setStatus('A');
+                    houseaccountsummary.updateStatus();
 
-                    History history = new History(h, details);
+                    History history = new History(houseaccountsummary, details);
 
                     historyList.add(history);
 
@@ -2092,145 +2086,145 @@ public class Summary extends BaseTransaction {
     }
 
     /**
-     * val true puts the commission editor in edit mode: fields and Save/Cancel on, and the table,
-     * other buttons, tabs, tree and window close off. val false reverses this.
+     * editing true puts the commission editor in edit mode: fields and Save/Cancel on, and the table,
+     * other buttons, tabs, tree and window close off. editing false reverses this.
      */
-    private void commissionSetEnabled(boolean val) {
+    private void commissionSetEnabled(boolean editing) {
         for (int i = 0; i < commissionPanel.getBaseEditableAlways().size(); i++) {
-            commissionPanel.getBaseEditableAlways().get(i).setEnabled(val);
+            commissionPanel.getBaseEditableAlways().get(i).setEnabled(editing);
         }
 
         // Add-only fields are switched off when leaving edit mode. They are switched on only by
         // the Add handler.
-        if (!val) {
+        if (!editing) {
             for (Component component : commissionPanel.getBaseEditableOnAdd()) {
-                component.setEnabled(val);
+                component.setEnabled(editing);
             }
         }
 
-        commissionTable.setEnabled(!val);
+        commissionTable.setEnabled(!editing);
 
-        commissionPrintButton.setEnabled(!val);
+        commissionPrintButton.setEnabled(!editing);
 
         // Buttons guarded by rights are never enabled without the right, so they keep the disabled
         // state set in initComponents.
         if (LoginInfo.hasRights("Summary - Approve Commission")) {
-            commissionApproveButton.setEnabled(!val);
-            commissionPendingButton.setEnabled(!val);
+            commissionApproveButton.setEnabled(!editing);
+            commissionPendingButton.setEnabled(!editing);
         }
 
-        commissionAddButton.setEnabled(!val);
-        commissionEditButton.setEnabled(!val);
+        commissionAddButton.setEnabled(!editing);
+        commissionEditButton.setEnabled(!editing);
 
         if (LoginInfo.hasRights("Summary - Delete Commission")) {
-            commissionDeleteButton.setEnabled(!val);
+            commissionDeleteButton.setEnabled(!editing);
         }
 
-        commissionSaveButton.setEnabled(val);
-        commissionCancelButton.setEnabled(val);
+        commissionSaveButton.setEnabled(editing);
+        commissionCancelButton.setEnabled(editing);
 
-        tabbedPane.setEnabled(!val);
-        houseTree.setEnabled(!val);
+        tabbedPane.setEnabled(!editing);
+        houseTree.setEnabled(!editing);
 
-        setClosable(!val);
+        setClosable(!editing);
     }
 
     /**
      * Same edit-mode switch as commissionSetEnabled, for the refund tab.
      */
-    private void refundSetEnabled(boolean val) {
+    private void refundSetEnabled(boolean editing) {
         for (int i = 0; i < refundPanel.getBaseEditableAlways().size(); i++) {
-            refundPanel.getBaseEditableAlways().get(i).setEnabled(val);
+            refundPanel.getBaseEditableAlways().get(i).setEnabled(editing);
         }
 
-        if (!val) {
+        if (!editing) {
             for (Component component : refundPanel.getBaseEditableOnAdd()) {
-                component.setEnabled(val);
+                component.setEnabled(editing);
             }
         }
 
-        refundTable.setEnabled(!val);
+        refundTable.setEnabled(!editing);
 
         if (LoginInfo.hasRights("Summary - Approve Refund")) {
-            refundApproveButton.setEnabled(!val);
+            refundApproveButton.setEnabled(!editing);
         }
 
-        refundAddButton.setEnabled(!val);
-        refundEditButton.setEnabled(!val);
+        refundAddButton.setEnabled(!editing);
+        refundEditButton.setEnabled(!editing);
 
         if (LoginInfo.hasRights("Summary - Delete Refund")) {
-            refundDeleteButton.setEnabled(!val);
+            refundDeleteButton.setEnabled(!editing);
         }
 
-        refundSaveButton.setEnabled(val);
-        refundCancelButton.setEnabled(val);
+        refundSaveButton.setEnabled(editing);
+        refundCancelButton.setEnabled(editing);
 
-        tabbedPane.setEnabled(!val);
-        houseTree.setEnabled(!val);
+        tabbedPane.setEnabled(!editing);
+        houseTree.setEnabled(!editing);
 
-        setClosable(!val);
+        setClosable(!editing);
     }
 
     /**
      * Same edit-mode switch for the summary tab. It also covers housePanel fields, and the
      * Transfer and Revive buttons when rights allow.
      */
-    private void houseaccountsummarySetEnabled(boolean val) {
+    private void houseaccountsummarySetEnabled(boolean editing) {
         for (int i = 0; i < houseaccountsummaryPanel.getBaseEditableAlways().size(); i++) {
-            houseaccountsummaryPanel.getBaseEditableAlways().get(i).setEnabled(val);
+            houseaccountsummaryPanel.getBaseEditableAlways().get(i).setEnabled(editing);
         }
 
         for (int i = 0; i < housePanel.getBaseEditableAlways().size(); i++) {
-            housePanel.getBaseEditableAlways().get(i).setEnabled(val);
+            housePanel.getBaseEditableAlways().get(i).setEnabled(editing);
         }
 
-        if (!val) {
+        if (!editing) {
             for (int i = 0; i < houseaccountsummaryPanel.getBaseEditableOnAdd().size(); i++) {
-                houseaccountsummaryPanel.getBaseEditableOnAdd().get(i).setEnabled(val);
+                houseaccountsummaryPanel.getBaseEditableOnAdd().get(i).setEnabled(editing);
             }
         }
 
-        houseaccountsummaryPrintButton.setEnabled(!val);
+        houseaccountsummaryPrintButton.setEnabled(!editing);
 
-        houseaccountsummaryEditButton.setEnabled(!val);
-        houseaccountsummaryDeleteButton.setEnabled(!val);
-        houseaccountsummarySaveButton.setEnabled(val);
-        houseaccountsummaryCancelButton.setEnabled(val);
+        houseaccountsummaryEditButton.setEnabled(!editing);
+        houseaccountsummaryDeleteButton.setEnabled(!editing);
+        houseaccountsummarySaveButton.setEnabled(editing);
+        houseaccountsummaryCancelButton.setEnabled(editing);
 
-        tabbedPane.setEnabled(!val);
-        houseTree.setEnabled(!val);
+        tabbedPane.setEnabled(!editing);
+        houseTree.setEnabled(!editing);
 
         if (LoginInfo.hasRights("Summary - Transfer House")) {
-            transferButton.setEnabled(!val);
+            transferButton.setEnabled(!editing);
         }
 
         if (LoginInfo.hasRights("Summary - Revive Account")) {
-            reviveButton.setEnabled(!val);
+            reviveButton.setEnabled(!editing);
         }
 
-        setClosable(!val);
+        setClosable(!editing);
     }
 
     /**
      * Same edit-mode switch for the account detail tab. It has no rights checks and no add-only
      * fields.
      */
-    private void houseaccountSetEnabled(boolean val) {
+    private void houseaccountSetEnabled(boolean editing) {
         for (int i = 0; i < houseaccountPanel.getBaseEditableAlways().size(); i++) {
-            houseaccountPanel.getBaseEditableAlways().get(i).setEnabled(val);
+            houseaccountPanel.getBaseEditableAlways().get(i).setEnabled(editing);
         }
 
-        houseaccountAddPayableButton.setEnabled(!val);
-        houseaccountEditButton.setEnabled(!val);
-        houseaccountDeleteButton.setEnabled(!val);
-        houseaccountSaveButton.setEnabled(val);
-        houseaccountCancelButton.setEnabled(val);
-        houseaccountRefreshButton.setEnabled(!val);
+        houseaccountAddPayableButton.setEnabled(!editing);
+        houseaccountEditButton.setEnabled(!editing);
+        houseaccountDeleteButton.setEnabled(!editing);
+        houseaccountSaveButton.setEnabled(editing);
+        houseaccountCancelButton.setEnabled(editing);
+        houseaccountRefreshButton.setEnabled(!editing);
 
-        tabbedPane.setEnabled(!val);
-        houseTree.setEnabled(!val);
+        tabbedPane.setEnabled(!editing);
+        houseTree.setEnabled(!editing);
 
-        setClosable(!val);
+        setClosable(!editing);
     }
 
     /**
@@ -2242,18 +2236,18 @@ public class Summary extends BaseTransaction {
 
         entityManager.getTransaction().begin();
 
-        Houseaccount h = new Houseaccount();
-        h.setAccountNo(entityContainer.getHouseaccountsummary());
-        h.setEntryDate(new Date());
+        Houseaccount houseaccount = new Houseaccount();
+        houseaccount.setAccountNo(entityContainer.getHouseaccountsummary());
+        houseaccount.setEntryDate(new Date());
         // The type table has no row sorter, so its view row is used directly as the list index.
-        h.setAccountTypeID(accounttypeList.get(accounttypeTable.getSelectedRow()));
+        houseaccount.setAccountTypeID(accounttypeList.get(accounttypeTable.getSelectedRow()));
 
-        entityContainer.getHouseaccountsummary().getHouseaccountList().add(h);
+        entityContainer.getHouseaccountsummary().getHouseaccountList().add(houseaccount);
 
-        houseaccountList.add(h);
+        houseaccountList.add(houseaccount);
 
         //Insert history
-        History history = new History(entityContainer.getHouseaccountsummary(), "Added payable - " + h.getAccountTypeID().getAccountTypeDesc());
+        History history = new History(entityContainer.getHouseaccountsummary(), "Added payable - " + houseaccount.getAccountTypeID().getAccountTypeDesc());
 
         entityManager.persist(history);
 
@@ -2271,14 +2265,14 @@ public class Summary extends BaseTransaction {
      */
     private void accounttypeRowSelectionChanged() {
         if (entityContainer.getHouseaccountsummary() != null) {
-            List<Houseaccount> tempList = entityContainer.getHouseaccountsummary().getHouseaccountList();
+            List<Houseaccount> houseaccounts = entityContainer.getHouseaccountsummary().getHouseaccountList();
 
             houseaccountList.clear();
 
             if (accounttypeTable.getSelectedRow() != -1) {
-                for (int i = 0; i < tempList.size(); i++) {
-                    if (tempList.get(i).getAccountTypeID().equals(accounttypeList.get(accounttypeTable.getSelectedRow()))) {
-                        houseaccountList.add(tempList.get(i));
+                for (int i = 0; i < houseaccounts.size(); i++) {
+                    if (houseaccounts.get(i).getAccountTypeID().equals(accounttypeList.get(accounttypeTable.getSelectedRow()))) {
+                        houseaccountList.add(houseaccounts.get(i));
                     }
                 }
             }
