@@ -40,7 +40,7 @@ public class BaseForm extends JInternalFrame {
     }
 
     /**
-     * The window's own entity manager factory is closed with it.
+     * The window's ownTransaction entity manager factory is closed with it.
      */
     @Override
     public void dispose() {
@@ -57,8 +57,8 @@ public class BaseForm extends JInternalFrame {
      */
     public String generateSeries(String prefix) {
         EntityManager em = getBaseEntityManager();
-        boolean own = !em.getTransaction().isActive();
-        if (own) {
+        boolean ownTransaction = !em.getTransaction().isActive();
+        if (ownTransaction) {
             em.getTransaction().begin();
         }
         Series series = em.find(Series.class, prefix, LockModeType.PESSIMISTIC_WRITE);
@@ -67,7 +67,7 @@ public class BaseForm extends JInternalFrame {
             em.persist(series);
         }
         series.setLastNo(series.getLastNo() + 1);
-        if (own) {
+        if (ownTransaction) {
             em.getTransaction().commit();
         }
         return prefix + new DecimalFormat("000000").format(series.getLastNo());

@@ -116,9 +116,8 @@ public class HousePanel extends BasePanel {
         Object selected = modelField.getSelectedItem();
         // Typed text that is not in the list can still be the selected item, so it is kept as a
         // string and restored after the reload.
-        String val = selected == null ? null : selected.toString();
-        String getModels = "SELECT DISTINCT house.model FROM House house";
-        Query query = entityManager.createQuery(getModels);
+        String selectedModel = selected == null ? null : selected.toString();
+        Query query = entityManager.createQuery("SELECT DISTINCT house.model FROM House house");
         List<String> modelList = query.getResultList();
         modelField.setModel(new DefaultComboBoxModel<String>());
         for (int i = 0; i < modelList.size(); i++) {
@@ -126,7 +125,7 @@ public class HousePanel extends BasePanel {
         }
         // If the old value is not among the reloaded models, the non-strict combo still shows it
         // as typed. A null value leaves nothing selected.
-        modelField.setSelectedItem(val);
+        modelField.setSelectedItem(selectedModel);
     }
 
     private void initComponents() {

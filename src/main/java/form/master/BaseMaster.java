@@ -119,24 +119,24 @@ public abstract class BaseMaster extends BaseForm {
      * controls override it and call it (it is not called from the constructor, so a subclass sets
      * the starting state of its own controls).
      */
-    protected void setEditing(boolean val) {
-        enableControls(val);
+    protected void setEditing(boolean editing) {
+        enableControls(editing);
     }
 
-    private void enableControls(boolean val) {
+    private void enableControls(boolean editing) {
         for (Component component : panel.getBaseEditableAlways()) {
-            component.setEnabled(val);
+            component.setEnabled(editing);
         }
         for (Component component : panel.getBaseEditableOnAdd()) {
-            component.setEnabled(val && adding);
+            component.setEnabled(editing && adding);
         }
-        table.setEnabled(!val);
-        addButton.setEnabled(!val);
-        editButton.setEnabled(!val);
-        deleteButton.setEnabled(!val);
-        saveButton.setEnabled(val);
-        cancelButton.setEnabled(val);
-        setClosable(!val);
+        table.setEnabled(!editing);
+        addButton.setEnabled(!editing);
+        editButton.setEnabled(!editing);
+        deleteButton.setEnabled(!editing);
+        saveButton.setEnabled(editing);
+        cancelButton.setEnabled(editing);
+        setClosable(!editing);
     }
 
     /**

@@ -65,10 +65,10 @@ public class HouseMaster extends BaseMaster {
     }
 
     @Override
-    protected void setEditing(boolean val) {
-        super.setEditing(val);
-        setPriceButtonsEnabled(val);
-        if (val) {
+    protected void setEditing(boolean editing) {
+        super.setEditing(editing);
+        setPriceButtonsEnabled(editing);
+        if (editing) {
             ((HousePanel) panel).refreshModelValues(entityManager);
             if (!isAdding()) {
                 // stamps the house and its lines when changed, and follows the lines' amounts
@@ -77,10 +77,10 @@ public class HouseMaster extends BaseMaster {
         }
     }
 
-    private void setPriceButtonsEnabled(boolean val) {
-        addPriceButton.setEnabled(val);
-        addExcessLotButton.setEnabled(val);
-        removePriceButton.setEnabled(val);
+    private void setPriceButtonsEnabled(boolean enabled) {
+        addPriceButton.setEnabled(enabled);
+        addExcessLotButton.setEnabled(enabled);
+        removePriceButton.setEnabled(enabled);
     }
 
     private void addPrice(char type) {

@@ -28,9 +28,9 @@ public class UserMaster extends BaseMaster {
     }
 
     @Override
-    protected void setEditing(boolean val) {
-        super.setEditing(val);
-        if (val) {
+    protected void setEditing(boolean editing) {
+        super.setEditing(editing);
+        if (editing) {
             loadUsergroups();
         }
     }

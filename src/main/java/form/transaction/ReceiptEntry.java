@@ -292,18 +292,18 @@ public class ReceiptEntry extends BaseTransaction {
     }//GEN-LAST:event_printButtonActionPerformed
 
     /**
-     * val true puts the window in editing: the panel's fields and buttons, the payment columns of
-     * its table, Save and Cancel on; the receipt list, New, Edit, Print and closing off. val false
+     * editing true puts the window in editing: the panel's fields and buttons, the payment columns of
+     * its table, Save and Cancel on; the receipt list, New, Edit, Print and closing off. editing false
      * reverses this.
      */
-    private void receiptSetEnabled(boolean val) {
+    private void receiptSetEnabled(boolean editing) {
         for (Component component : receiptPanel.getBaseEditableAlways()) {
-            component.setEnabled(val);
+            component.setEnabled(editing);
         }
 
-        if (!val) {
+        if (!editing) {
             for (Component component : receiptPanel.getBaseEditableOnAdd()) {
-                component.setEnabled(val);
+                component.setEnabled(editing);
             }
         }
 
@@ -313,18 +313,18 @@ public class ReceiptEntry extends BaseTransaction {
         JTableBinding tableBinding = (JTableBinding) receiptPanel.getBindingGroup().getBinding("houseaccountTableElements");
 
         for (int i = 1; i <= 8; i++) {
-            tableBinding.getColumnBinding(i).setEditable(val);
+            tableBinding.getColumnBinding(i).setEditable(editing);
         }
 
-        receiptTable.setEnabled(!val);
+        receiptTable.setEnabled(!editing);
 
-        newButton.setEnabled(!val);
-        editButton.setEnabled(!val);
-        printButton.setEnabled(!val);
-        saveButton.setEnabled(val);
-        cancelButton.setEnabled(val);
+        newButton.setEnabled(!editing);
+        editButton.setEnabled(!editing);
+        printButton.setEnabled(!editing);
+        saveButton.setEnabled(editing);
+        cancelButton.setEnabled(editing);
 
-        setClosable(!val);
+        setClosable(!editing);
     }
 
     private BindingGroup bindingGroup;
