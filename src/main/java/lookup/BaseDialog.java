@@ -49,11 +49,11 @@ public class BaseDialog extends JDialog {
         super(owner, title, true);
         this.em = em;
         this.integerKey = integerKey;
-        String f = filter == null ? "" : filter.trim();
-        if (!f.isEmpty() && !f.toUpperCase().startsWith("AND ") && !f.toUpperCase().startsWith("OR ")) {
-            f = "AND (" + f + ")";
+        String filterClause = filter == null ? "" : filter.trim();
+        if (!filterClause.isEmpty() && !filterClause.toUpperCase().startsWith("AND ") && !filterClause.toUpperCase().startsWith("OR ")) {
+            filterClause = "AND (" + filterClause + ")";
         }
-        this.sql = select + " WHERE CONCAT_WS(' ', " + searchColumns + ") LIKE ?1 " + f + " ORDER BY " + order;
+        this.sql = select + " WHERE CONCAT_WS(' ', " + searchColumns + ") LIKE ?1 " + filterClause + " ORDER BY " + order;
         tableModel = new DefaultTableModel(columns, 0) {
             @Override
             public boolean isCellEditable(int row, int column) {

@@ -119,12 +119,12 @@ public class BaseLookup extends JPanel {
                         new String[] {"User Code", "Name"}, false, filter, em);
             default:
                 // Agent and Customer: the number and the name of the person behind it.
-                String t = lookupType == LookupType.Agent ? "agent" : "customer";
-                String no = t + "." + (lookupType == LookupType.Agent ? "AgentNo" : "CustomerNo");
+                String table = lookupType == LookupType.Agent ? "agent" : "customer";
+                String noColumn = table + "." + (lookupType == LookupType.Agent ? "AgentNo" : "CustomerNo");
                 return new BaseDialog(owner, lookupType == LookupType.Agent ? "Agents" : "Customers",
-                        "SELECT " + no + ", person.LastName, person.FirstName, person.MiddleName FROM " + t
-                        + " JOIN person ON person.PersonID = " + t + "." + (lookupType == LookupType.Agent ? "AgentID" : "CustomerID"),
-                        no + ", person.LastName, person.FirstName, person.MiddleName", "person.LastName, person.FirstName",
+                        "SELECT " + noColumn + ", person.LastName, person.FirstName, person.MiddleName FROM " + table
+                        + " JOIN person ON person.PersonID = " + table + "." + (lookupType == LookupType.Agent ? "AgentID" : "CustomerID"),
+                        noColumn + ", person.LastName, person.FirstName, person.MiddleName", "person.LastName, person.FirstName",
                         new String[] {lookupType == LookupType.Agent ? "Agent No" : "Customer No", "Last Name", "First Name", "Middle Name"},
                         false, filter, em);
         }

@@ -168,32 +168,32 @@ public class HouseaccountsummaryPanel extends BasePanel {
         unitPriceField.setEnabled(false);
         unitPriceField.setName("unitPriceField");
 
-        Binding b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.unitPrice}"),
                 unitPriceField,
                 BeanProperty.create("value"), "unitPriceFieldValue");
         // A null source leaves the field empty instead of showing a default number.
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
         // Only the unit price has a converter; the two totals bind the formatter value directly to
         // the entity property with no conversion.
-        b.setConverter(new FloatConverter());
-        bindingGroup.addBinding(b);
+        binding.setConverter(new FloatConverter());
+        bindingGroup.addBinding(binding);
 
         // dateFormat is inherited from BasePanel, so every panel shows dates in the same form.
         confirmDateField.setDateFormatString(dateFormat);
         confirmDateField.setEnabled(false);
         confirmDateField.setName("confirmDateField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.confirmDate}"),
                 confirmDateField,
                 BeanProperty.create("date"), "confirmDateFieldDate");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel12.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel12.setText("Customer:");
@@ -209,16 +209,16 @@ public class HouseaccountsummaryPanel extends BasePanel {
         accountNoField.setEnabled(false);
         accountNoField.setName("accountNoField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.accountNo}"),
                 accountNoField,
                 BeanProperty.create("text"), "accountNoFieldText");
         // Unlike the other fields, the account number text falls back to an empty string, since a
         // text field shows an empty string for no value.
-        b.setSourceNullValue("");
-        b.setSourceUnreadableValue("");
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
+        bindingGroup.addBinding(binding);
 
         jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel1.setText("Account No:");
@@ -228,40 +228,40 @@ public class HouseaccountsummaryPanel extends BasePanel {
         agentNoField.setLookupType(BaseLookup.LookupType.Agent);
         agentNoField.setName("agentNoField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.agentNo}"),
                 agentNoField,
                 BeanProperty.create("entity"), "agentNoFieldEntity");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         customerNoField.setEnabled(false);
         customerNoField.setLookupType(BaseLookup.LookupType.Customer);
         customerNoField.setName("customerNoField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.customerNo}"),
                 customerNoField,
                 BeanProperty.create("entity"), "customerNoFieldEntity");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         houseCodeField.setEnabled(false);
         houseCodeField.setLookupType(BaseLookup.LookupType.House);
         houseCodeField.setName("houseCodeField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.houseCode}"),
                 houseCodeField,
                 BeanProperty.create("entity"), "houseCodeFieldEntity");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel13.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel13.setText("Agent:");
@@ -274,14 +274,14 @@ public class HouseaccountsummaryPanel extends BasePanel {
         totalPayablesField.setEnabled(false);
         totalPayablesField.setName("totalPayablesField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.totalPayables}"),
                 totalPayablesField,
                 BeanProperty.create("value"), "totalPayablesFieldValue");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel5.setText("Total Payables:");
         jLabel5.setName("jLabel5");
@@ -290,14 +290,14 @@ public class HouseaccountsummaryPanel extends BasePanel {
         totalPaymentsField.setEnabled(false);
         totalPaymentsField.setName("totalPaymentsField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.totalPayments}"),
                 totalPaymentsField,
                 BeanProperty.create("value"), "totalPaymentsFieldValue");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel6.setText("Total Payments:");
         jLabel6.setName("jLabel6");
@@ -309,27 +309,27 @@ public class HouseaccountsummaryPanel extends BasePanel {
         secondLotField.setLookupType(BaseLookup.LookupType.House);
         secondLotField.setName("secondLotField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.secondLot}"),
                 secondLotField,
                 BeanProperty.create("entity"), "secondLotFieldEntity");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         thirdLotField.setEnabled(false);
         thirdLotField.setLookupType(BaseLookup.LookupType.House);
         thirdLotField.setName("thirdLotField");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.thirdLot}"),
                 thirdLotField,
                 BeanProperty.create("entity"), "thirdLotFieldEntity");
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel8.setText("3rd Lot:");
         jLabel8.setName("jLabel8");
@@ -364,15 +364,15 @@ public class HouseaccountsummaryPanel extends BasePanel {
 
         // The selected item is the raw code string, not the label the renderer shows, so the
         // entity holds " ", "B", "C", "I" or "P".
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.scheme}"),
                 schemeField,
                 BeanProperty.create("selectedItem"), "schemeSelectedItem");
         // A null scheme on the entity clears the selection instead of picking the first item.
-        b.setSourceNullValue(null);
-        b.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(b);
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel9.setText("Scheme:");
         jLabel9.setName("jLabel9");
@@ -381,24 +381,24 @@ public class HouseaccountsummaryPanel extends BasePanel {
         turnOverCheckBox.setName("turnOverCheckBox");
 
         // With no account the source is unreadable, and both check boxes are unticked.
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.turnOver}"),
                 turnOverCheckBox,
                 BeanProperty.create("selected"));
-        b.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(b);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         financingCheckBox.setText("Financing Approve");
         financingCheckBox.setName("financingCheckBox");
 
-        b = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
+        binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
                 entityContainer,
                 ELProperty.create("${houseaccountsummary.financingApprove}"),
                 financingCheckBox,
                 BeanProperty.create("selected"));
-        b.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(b);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);

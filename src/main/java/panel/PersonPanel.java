@@ -614,7 +614,7 @@ public class PersonPanel extends BasePanel {
 
         // The display and input pattern is month first. For example, 03/07/1990 is read as March
         // 7, not July 3.
-        birthdayField.setDateFormatString("MM/dd/yyyy");
+        birthdayField.setDateFormatString(dateFormat);
         birthdayField.setEnabled(false);
         birthdayField.setName("birthdayField");
 
