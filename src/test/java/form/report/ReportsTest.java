@@ -40,7 +40,7 @@ public class ReportsTest {
 
     private MainMDI main;
 
-    private static Date d(String ymd) throws Exception {
+    private static Date date(String ymd) throws Exception {
         return new SimpleDateFormat("yyyy-MM-dd").parse(ymd);
     }
 
@@ -107,7 +107,7 @@ public class ReportsTest {
     }
 
     private static void dates(BaseReport form, String from, String to, String fromValue, String toValue) throws Exception {
-        Date start = d(fromValue), end = d(toValue);
+        Date start = date(fromValue), end = date(toValue);
         Gui.edt(() -> {
             Gui.<JDateChooser>get(form, from).setDate(start);
             Gui.<JDateChooser>get(form, to).setDate(end);
@@ -187,7 +187,7 @@ public class ReportsTest {
     @Test
     public void reservedUnitsListTheSubdivisionsUnitsConfirmedInTheRange() throws Exception {
         EntityManager em = Persistence.createEntityManagerFactory("PU").createEntityManager();
-        Date from = d("2024-03-01"), to = d("2024-03-31");
+        Date from = date("2024-03-01"), to = date("2024-03-31");
         Gui.edt(() -> ReportLoader.showReservedUnits(from, to, "ALPHA01", true, em));
         String text = Gui.text(Gui.report());
         assertTrue(text, text.contains("ACT-000001"));
@@ -199,7 +199,7 @@ public class ReportsTest {
         assertFalse(text, text.contains("ACT-000002") || text.contains("ACT-000003") || text.contains("ACT-000004"));
     }
 
-    /** Job 29: an incentive prints through its own design, and a receipt past 3 pages through ReceiptFull. */
+    /** An incentive prints through its own design, and a receipt past 3 pages through ReceiptFull. */
     @Test
     public void incentiveAndLongReceiptReports() throws Exception {
         TestDb.update("INSERT INTO commission (CommissionNo, AccountNo, Type, RequestDate, Percentage, Amount, Status, CreatedID, CreatedDate) VALUES ('IN-000001', 'ACT-000001', 'I', NOW(), 2, 4321, 'N', 'ADMIN', NOW())");

@@ -137,7 +137,7 @@ public class SummaryTest {
         Gui.idle();
     }
 
-    /** Job 16: the tree by subdivision and block, its label, colour and icon, search and status filter. */
+    /** The tree by subdivision and block, its label, colour and icon, search and status filter. */
     @Test
     public void treeShowsHousesAndFilters() throws Exception {
         account("ACT-900001", "GRN0001-1-2", "U", "B");
@@ -169,7 +169,7 @@ public class SummaryTest {
         assertEquals(Arrays.asList("GRN0001-1-1", "GRN0001-2-1"), lots(tree));
     }
 
-    /** Job 16: a lot that is the 2nd lot of a cancelled account and the 3rd lot of an open one shows the open one's house. */
+    /** A lot that is the 2nd lot of a cancelled account and the 3rd lot of an open one shows the open one's house. */
     @Test
     public void extraLotShowsItsMainHouse() throws Exception {
         account("ACT-900001", "GRN0001-1-2", "U", null);
@@ -189,7 +189,7 @@ public class SummaryTest {
         assertTrue(label.getIcon() == Gui.get(summary, "iconB"));
     }
 
-    /** Job 17 and 18: a new account numbered ACT-, its lookups, a payable and its type total, the statement. */
+    /** A new account numbered ACT-, its lookups, a payable and its type total, the statement. */
     @Test
     public void createsAccountAddsPayableAndPrintsStatement() throws Exception {
         Summary summary = open();
@@ -242,7 +242,7 @@ public class SummaryTest {
     }
 
     /**
-     * Job 18: the payables of the selected type, a refused and an edited payable, a cancelled one,
+     * The payables of the selected type, a refused and an edited payable, a cancelled one,
      * the History tab after the house is selected again, and the check boxes of a vacant lot.
      */
     @Test
@@ -296,7 +296,7 @@ public class SummaryTest {
         assertEquals(2L, TestDb.value("SELECT COUNT(*) FROM history WHERE AccountNo = 'ACT-900001'"));
     }
 
-    /** Job 19 and 20: a commission numbered by its type, printed and approved; a refund; the cancelled commission refused. */
+    /** A commission numbered by its type, printed and approved; a refund; the cancelled commission refused. */
     @Test
     public void commissionAndRefund() throws Exception {
         account("ACT-900001", "GRN0001-1-2", "U", null);
@@ -340,7 +340,7 @@ public class SummaryTest {
         assertEquals(5L, ((Number) TestDb.value("SELECT COUNT(*) FROM history WHERE AccountNo = 'ACT-900001'")).longValue());
     }
 
-    /** Job 19: the type chosen on add numbers a final commission FI-, finishes the account, and prints with the amount in words. */
+    /** The type chosen on add numbers a final commission FI-, finishes the account, and prints with the amount in words. */
     @Test
     public void finalCommissionPrintsAmountInWords() throws Exception {
         account("ACT-900001", "GRN0001-1-2", "U", null);
@@ -360,7 +360,7 @@ public class SummaryTest {
         assertTrue(text, text.contains("FI-000001") && text.contains("Thousand Two Hundred Thirty Four"));
     }
 
-    /** Job 17: transfer to a house picked in the house dialog; revive a cancelled account. */
+    /** Transfer to a house picked in the house dialog; revive a cancelled account. */
     @Test
     public void transfersAndRevivesAccounts() throws Exception {
         account("ACT-900001", "GRN0001-1-2", "U", null);
